@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members. All behaviour comes from HolderBase.
+ */
+public final class EmptyLibraryHolder extends HolderBase {}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * LifecycleCallback whose start, stop and destroy callbacks all do nothing.
+ */
+public final class NoOpLifecycleObserver implements LifecycleCallback {
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing of its own; both values go straight to ObjectPairBase.
+ */
+public final class ObjectPair extends ObjectPairBase {
+   public ObjectPair(Object first, Object second) {
+      super(first, second);
+   }
+}
