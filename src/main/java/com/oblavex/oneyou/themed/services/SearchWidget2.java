@@ -23,7 +23,7 @@ public class SearchWidget2 extends AppWidgetProvider {
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)) {
             RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.search_widget_2);
             Intent search = new Intent(Intent.ACTION_WEB_SEARCH);
-            intent.setClassName("com.google.android.googlequicksearchbox", "com.google.android.search.core.google.GoogleSearch");
+            search.setClassName("com.google.android.googlequicksearchbox", "com.google.android.search.core.google.GoogleSearch");
             search.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Every button uses request code 0. The PendingIntents stay distinct only because
             // their intents differ in action, data or component.

@@ -25,7 +25,7 @@ public class SearchWidgetOne extends AppWidgetProvider {
             RemoteViews widgetView = new RemoteViews(context.getPackageName(), R.layout.search_widget_one);
             // Search
             Intent search = new Intent(Intent.ACTION_WEB_SEARCH);
-            intent.setClassName("com.google.android.googlequicksearchbox", "com.google.android.search.core.google.GoogleSearch");
+            search.setClassName("com.google.android.googlequicksearchbox", "com.google.android.search.core.google.GoogleSearch");
             search.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Every button uses request code 0. The PendingIntents stay distinct only because
             // their intents differ in action, data or component.
