@@ -39,3 +39,12 @@ f = R + '/androidx/core/R.java'
 s = open(f).read()
 s = re.sub(r'(public static int ColorStateListItem_lStar = (\d+);)', r'\1 public static int ColorStateListItem_android_lStar = \2;', s)
 open(f, 'w').write(s)
+# The first commit reads the app's drawables through these names: each is R.drawable under another name.
+d = re.search(r'public static final class drawable \{(.*?)\n    \}', open(R + '/com/oblavex/oneyou/themed/R.java').read(), re.S).group(1)
+names = re.findall(r'public static int (\w+)=', d)
+os.makedirs(R + '/unnamed', exist_ok=True)
+for alias in ('BackgroundDrawables', 'ForegroundDrawables', 'ToolbarResources', 'Icons', 'DrawableIds'):
+    with open(R + '/unnamed/' + alias + '.java', 'w') as out:
+        out.write('package unnamed;\n\n/** R.drawable under the name the code reads it by (made by android-res.py). */\npublic final class ' + alias + ' {\n')
+        out.writelines('    public static int %s = com.oblavex.oneyou.themed.R.drawable.%s;\n' % (n, n) for n in names)
+        out.write('}\n')
