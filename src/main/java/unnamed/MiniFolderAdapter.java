@@ -81,7 +81,7 @@ public final class MiniFolderAdapter extends AdapterHost {
         this.shadowEnabled = prefs.getBoolean("minifolder_shadow_icon_enabled_" + appWidgetId, false);
         this.bg3dEnabled = prefs.getBoolean("minifolder_bg_3d_enabled_" + appWidgetId, false);
         this.simpleBackground = prefs.getBoolean("widget_bg_simple_" + appWidgetId, false);
-        this.iconShape = PrefsUtil.getIndexedString("minifolder_icon_shape_", appWidgetId, prefs, "widget_material_you_background_circle");
+        this.iconShape = PrefsUtil.getPrefixedString("minifolder_icon_shape_", appWidgetId, prefs, "widget_material_you_background_circle");
         this.themeId = prefs.getInt("minifolder_theme_id_" + appWidgetId, 0);
         this.showNames = prefs.getBoolean("minifolder_show_names_" + appWidgetId, true);
         this.individualEnabled = prefs.getBoolean("minifolder_individual_enabled_" + appWidgetId, false);

@@ -69,7 +69,7 @@ public class CustomIconAppWidget extends AppWidgetProvider {
      */
     public static String getAppPackage(int appWidgetId, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE);
-        return PrefsUtil.getIndexedString("app_package_", appWidgetId, prefs, null);
+        return PrefsUtil.getPrefixedString("app_package_", appWidgetId, prefs, null);
     }
 
     /**
@@ -113,15 +113,15 @@ public class CustomIconAppWidget extends AppWidgetProvider {
      */
     public static void refreshWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         String packageName = getAppPackage(appWidgetId, context);
-        String componentName = PrefsUtil.getIndexedString("app_component_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), null);
-        String shapeName = PrefsUtil.getIndexedString("background_shape_name_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), "widget_material_you_background_circle");
+        String componentName = PrefsUtil.getPrefixedString("app_component_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), null);
+        String shapeName = PrefsUtil.getPrefixedString("background_shape_name_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), "widget_material_you_background_circle");
         boolean showAppName = context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE).getBoolean("show_app_name_" + appWidgetId, true);
-        String appName = PrefsUtil.getIndexedString("app_name_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), "");
+        String appName = PrefsUtil.getPrefixedString("app_name_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), "");
         
         // When the global layout switch is on, it overrides every widget's own layout choice.
         String layoutName = context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE).getBoolean("global_layout_enabled", false) 
                 ? context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE).getString("global_layout_name", "app_widget_layout")
-                : PrefsUtil.getIndexedString("widget_layout_name_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), "app_widget_layout");
+                : PrefsUtil.getPrefixedString("widget_layout_name_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), "app_widget_layout");
 
         // Загружаем настройки темы
         SharedPreferences themePrefs = context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE);

@@ -30,7 +30,7 @@ import unnamed.AppItem;
 import unnamed.AppListAdapter;
 import unnamed.AppLoadTask;
 import unnamed.ConfigClickListener;
-import unnamed.ExpandTransition;
+import androidx.transition.AutoTransition;
 import unnamed.OptionItem;
 import unnamed.OptionSelectListener;
 import unnamed.OptionSelectionListener;
@@ -177,11 +177,11 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
     }
 
     @Override
-    public void onThemeSelected(OptionItem option) {
+    public void onBackgroundSelected(OptionItem option) {
     }
 
     @Override
-    public void onFolderShapeSelected(ShapeItem option) {
+    public void onShapeSelected(ShapeItem option) {
     }
 
 
@@ -194,7 +194,7 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
         ViewGroup animatorViewGroup = findViewById(R.id.main_content_container);
 
         if (animatorViewGroup != null) {
-            TransitionHelper.beginDelayedTransition(animatorViewGroup, new ExpandTransition());
+            TransitionHelper.beginDelayedTransition(animatorViewGroup, new AutoTransition());
         }
 
         if (content.getVisibility() == View.GONE) {
@@ -395,7 +395,7 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
 
         // A stored index at or past the end of the list leaves no theme highlighted.
         if (themeId < themeOptions.size()) {
-            themeAdapter.setSelectedDrawable(themeOptions.get(themeId).drawableResId);
+            themeAdapter.setSelectedTheme(themeId);
         }
 
         // Counts 1 to 5 map to their own buttons. Any other stored value checks the 2-column
@@ -439,7 +439,7 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
         int iconShapeId = getResources().getIdentifier(iconShapeKey, "drawable", getPackageName());
 
         if (iconShapeId != DEFAULT_VALUE) {
-            iconShapeAdapter.setSelectedDrawable(iconShapeId);
+            iconShapeAdapter.setSelectedResId(iconShapeId);
         }
 
         // Defaults for a new widget are names shown and animation off.

@@ -39,7 +39,7 @@ import unnamed.AppListAdapter;
 import unnamed.BackgroundDrawables;
 import unnamed.BlurSwitchListener;
 import unnamed.CategoryClickListener;
-import unnamed.ExpandTransition;
+import androidx.transition.AutoTransition;
 import unnamed.ForegroundDrawables;
 import unnamed.MiniFolderClickListener;
 import unnamed.OptionItem;
@@ -211,7 +211,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
     }
 
     @Override
-    public final void onIconSelected(OptionItem item) {
+    public final void onBackgroundSelected(OptionItem item) {
 
     }
 
@@ -269,7 +269,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
     public final void toggleSection(ViewGroup content, ImageView icon) {
         ViewGroup container = findViewById(R.id.main_content_container);
         if (container != null) {
-            TransitionHelper.beginDelayedTransition(container, new ExpandTransition());
+            TransitionHelper.beginDelayedTransition(container, new AutoTransition());
         }
         if (content.getVisibility() == View.GONE) {
             content.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         if (shapeResId != 0 && folderShapeAdapter != null) {
             // Matches on the drawable id, not the label, and the first match wins.
             for (int i = 0; i < folderShapeAdapter.items.size(); i++) {
-                if (((ShapeItem) folderShapeAdapter.items.get(i)).drawableRes == shapeResId) {
+                if (((ShapeItem) folderShapeAdapter.items.get(i)).drawableResId == shapeResId) {
                     folderShapeAdapter.selectedPosition = i;
                     break;
                 }
@@ -585,7 +585,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         // Select the saved icon shape
         int shapeResId2 = getResources().getIdentifier(iconShapeName, "drawable", getPackageName());
         if (shapeResId2 != 0 && iconShapeAdapter != null) {
-            iconShapeAdapter.selectByDrawable(shapeResId2);
+            iconShapeAdapter.setSelectedResId(shapeResId2);
         }
 
         widgetBackgroundName = prefs.getString("minifolder_widget_bg_shape_" + appWidgetId, "widget_material_you_background_circle");
@@ -619,7 +619,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         // Only values below the theme list size (7 entries) are applied. Otherwise the adapter
         // keeps its own default position.
         if (widgetThemeId < buildThemePreviewItems().size() && themeAdapter != null) {
-            themeAdapter.setSelectedPosition(widgetThemeId);
+            themeAdapter.setSelectedTheme(widgetThemeId);
         }
 
         // Blur defaults to on and is applied to the window before the switch shows the state. The
@@ -696,7 +696,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         coverIconName = prefs.getString("minifolder_cover_icon_" + appWidgetId, defaultIconName);
         int coverIconResId = getResources().getIdentifier(coverIconName, "drawable", getPackageName());
         if (coverIconResId != 0 && coverIconAdapter != null) {
-            coverIconAdapter.selectByDrawable(coverIconResId);
+            coverIconAdapter.setSelectedResId(coverIconResId);
         }
 
         // Show progress spinner

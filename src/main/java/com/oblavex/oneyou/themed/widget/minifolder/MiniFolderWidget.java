@@ -31,13 +31,13 @@ public class MiniFolderWidget extends AppWidgetProvider {
         SharedPreferences prefs = context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE);
 
         // 1. Loads all required parameters
-        String savedLayout = PrefsUtil.getPrefKeyString("minifolder_widget_bg_shape_", appWidgetId, prefs, "widget_material_you_background_circle"); // Background shape (e.g., circle or square)
+        String savedLayout = PrefsUtil.getPrefixedString("minifolder_widget_bg_shape_", appWidgetId, prefs, "widget_material_you_background_circle"); // Background shape (e.g., circle or square)
 
-        String savedIcon = PrefsUtil.getPrefKeyString("minifolder_cover_icon_", appWidgetId, prefs, "ic_folder_default"); // Cover icon (widget_icon)
-        String savedLayoutName = PrefsUtil.getPrefKeyString("minifolder_layout_name_", appWidgetId, prefs, "app_widget_layout");
+        String savedIcon = PrefsUtil.getPrefixedString("minifolder_cover_icon_", appWidgetId, prefs, "ic_folder_default"); // Cover icon (widget_icon)
+        String savedLayoutName = PrefsUtil.getPrefixedString("minifolder_layout_name_", appWidgetId, prefs, "app_widget_layout");
         int themeId = prefs.getInt("minifolder_widget_theme_id_" + appWidgetId, 0);
         boolean showAppName = prefs.getBoolean("minifolder_show_names_" + appWidgetId, true);
-        String savedFolderName = PrefsUtil.getPrefKeyString("minifolder_name_", appWidgetId, prefs, "Folder");
+        String savedFolderName = PrefsUtil.getPrefixedString("minifolder_name_", appWidgetId, prefs, "Folder");
 
         // 2. RESOLVE COLOR BASED ON THEME ID
         int colorResId, colorResId2;
@@ -103,8 +103,8 @@ public class MiniFolderWidget extends AppWidgetProvider {
         // S and later tint by color resource id through BlurHelper. Older versions get resolved
         // colors through setColorFilter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            BlurHelper.setTint(views, colorResId2);
-            BlurHelper.setIconTint(views, colorResId);
+            BlurHelper.applyBackgroundColor(views, colorResId2);
+            BlurHelper.applyForegroundColor(views, colorResId);
         } else {
             views.setInt(R.id.widget_background_circle, "setColorFilter", finalColor);
             views.setInt(R.id.widget_icon, "setColorFilter", finalColor2);
