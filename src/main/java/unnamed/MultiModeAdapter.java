@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.oblavex.oneyou.themed.R;
 
@@ -30,7 +33,10 @@ public final class MultiModeAdapter extends BaseAdapter {
 
     public final byte mode;
 
-    public MultiModeAdapter(HostActivity activity, ArrayList itemlist, int checkedItemPosition, byte _mode) {
+    /** Told the position of the row the user picks (ItemClickListener). */
+    public DialogInterface.OnClickListener listener;
+
+    public MultiModeAdapter(AppCompatActivity activity, ArrayList itemlist, int checkedItemPosition, byte _mode) {
         super();
         mode = _mode;
           context = activity;
@@ -49,7 +55,7 @@ public final class MultiModeAdapter extends BaseAdapter {
        * Here the entries live in holders, and items starts empty and later collects the view
        * holders.
        */
-      public MultiModeAdapter(HostActivity activity, List holdersList, int checkedItemPosition) {
+      public MultiModeAdapter(AppCompatActivity activity, List holdersList, int checkedItemPosition) {
           super();
           mode = 2;
           context = activity;
@@ -101,7 +107,7 @@ public final class MultiModeAdapter extends BaseAdapter {
                 // Only newly inflated rows are added to holders, so its size counts inflated
                 // views, not items.
                 if (view == null) {
-                    view = View.inflate((HostActivity)_context, R.layout.fragment_inapp_dialog_item_list, null);
+                    view = View.inflate((AppCompatActivity)_context, R.layout.fragment_inapp_dialog_item_list, null);
                     final DialogItemHolder dialogItemHolder = new DialogItemHolder(view);
                     view.setTag(dialogItemHolder);
                     vh12 = dialogItemHolder;
@@ -166,9 +172,9 @@ public final class MultiModeAdapter extends BaseAdapter {
             default: {
                 final ListEntryHolder vh;
 
-                    // Modes 0 and 2 need the context to be a HostActivity; mode 1 uses it as a
+                    // Modes 0 and 2 need the context to be a AppCompatActivity; mode 1 uses it as a
                     // plain Context.
-                    final HostActivity _cast = (HostActivity) _context;
+                    final AppCompatActivity _cast = (AppCompatActivity) _context;
                     if (view == null) {
                         view = View.inflate(_cast, R.layout.fragment_inapp_dialog_item_list, null);
                         final ListEntryHolder listEntryHolder = new ListEntryHolder(view);
