@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class AnchoredLayoutParams extends ItemLayoutParams {
+public final class AnchoredLayoutParams extends ViewGroup.MarginLayoutParams {
     public int anchorGravity;
     public int anchorId;
 

@@ -11,7 +11,7 @@ public abstract class CollectionUtils extends CollectionUtilsBase {
     /**
      * Joins the elements of a sequence by a separator.
      */
-    public static String join(ItemSequence elements, String separator) {
+    public static String join(kotlin.sequences.Sequence elements, String separator) {
         // The separator goes only between elements: a, b, c give a, separator, b, separator, c,
         // and an empty sequence gives an empty string.
         final StringBuilder stringBuilder = new StringBuilder();
@@ -32,15 +32,15 @@ public abstract class CollectionUtils extends CollectionUtilsBase {
     /**
      * Copies the elements of a sequence into a list, returning the shared empty list or a singleton list for zero or one element.
      */
-    public static List toList(ItemSequence elements) {
+    public static List toList(kotlin.sequences.Sequence elements) {
         // iterator() is called once, so a sequence that can be walked only once still works.
         final Iterator iterator = elements.iterator();
         if (!iterator.hasNext()) {
-            return t20.i;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         final Object next = iterator.next();
         if (!iterator.hasNext()) {
-            return WorkSpecConverter.singletonList(next);
+            return kotlin.collections.CollectionsKt.listOf(next);
         }
         // Only two or more elements produce a new ArrayList of their own.
         final ArrayList list = new ArrayList<>();

@@ -16,13 +16,13 @@ public final class ConnectResult {
             return false;
         }
         ConnectResult connectResult = (ConnectResult) obj;
-        if (!Objects2.equal(this.plan, connectResult.plan)) {
+        if (!java.util.Objects.equals(this.plan, connectResult.plan)) {
             return false;
         }
-        if (!Objects2.equal(this.nextPlan, connectResult.nextPlan)) {
+        if (!java.util.Objects.equals(this.nextPlan, connectResult.nextPlan)) {
             return false;
         }
-        return Objects2.equal(this.throwable, connectResult.throwable);
+        return java.util.Objects.equals(this.throwable, connectResult.throwable);
     }
 
     @Override

@@ -4,5 +4,5 @@ public interface ConstraintsCallback {
     /**
      * Receives a job together with its current constraints state.
      */
-    void onConstraintsChanged(NetworkJob job, ConstraintsState state);
+    void onConstraintsChanged(androidx.work.impl.model.WorkSpec job, androidx.work.impl.constraints.ConstraintsState state);
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class EqArrayFactory implements Callable2 {
+public final class EqArrayFactory implements kotlin.jvm.functions.Function0 {
     public final ValueSource[] sources;
 
     public EqArrayFactory(ValueSource[] sources) {
         this.sources = sources;
     }
 
-    @Override // unnamed.Callable2
-    public final Object createArray() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         // The length matches sources, and every element starts null for the caller.
-        return new ConstraintsState[this.sources.length];
+        return new androidx.work.impl.constraints.ConstraintsState[this.sources.length];
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Exception carrying the {@link Fragment} it was raised for.
  */

@@ -4,7 +4,7 @@ package unnamed;
  * cachedHash 0 means not yet computed; every mutator resets it before delegating, and a map whose
  * real hash is 0 recomputes on each call.
  */
-public final class HashCacheMap extends BaseMap {
+public final class HashCacheMap extends androidx.collection.SimpleArrayMap {
     public int cachedHash;
 
     public HashCacheMap(int i) {
@@ -18,7 +18,7 @@ public final class HashCacheMap extends BaseMap {
     }
 
     @Override
-    public final void putAll(BaseMap simpleArrayMap) {
+    public final void putAll(androidx.collection.SimpleArrayMap simpleArrayMap) {
         this.cachedHash = 0;
         super.putAll(simpleArrayMap);
     }

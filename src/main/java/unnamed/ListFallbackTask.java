@@ -30,13 +30,13 @@ public final class ListFallbackTask implements Callable2 {
                     }
                     list = (List) delegate.call();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = t20.i;
+                    list = kotlin.collections.CollectionsKt.emptyList();
                 }
                 return list;
             }
             default: {
                 delegate.call();
-                return jv1.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

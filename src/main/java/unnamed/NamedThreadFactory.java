@@ -17,9 +17,9 @@ public final class NamedThreadFactory implements ThreadFactory {
             case 0:
                 return new Thread(new ResourceRunnable(runnable, (byte) 0), "glide-active-resources");
             case 1:
-                return new NamedThread(runnable);
+                return new Thread(runnable);
             default:
-                return new NamedThread(runnable, "fonts-androidx");
+                return new Thread(runnable, "fonts-androidx");
         }
     }
 }

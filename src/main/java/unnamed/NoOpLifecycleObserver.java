@@ -3,7 +3,7 @@ package unnamed;
 /**
  * LifecycleCallback whose start, stop and destroy callbacks all do nothing.
  */
-public final class NoOpLifecycleObserver implements LifecycleCallback {
+public final class NoOpLifecycleObserver implements com.bumptech.glide.manager.LifecycleListener {
     @Override
     public final void onStart() {
     }

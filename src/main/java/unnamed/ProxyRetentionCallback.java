@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Stores the retention flag once the operation succeeds; the result itself is ignored.
  */
-public final class ProxyRetentionCallback implements SuccessListener {
+public final class ProxyRetentionCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final Context context;
     public final boolean proxyRetention;
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class RecyclerRunnableAdapter extends RecyclerViewCallback {
 
-    public final RunnableTask task;
+    public final Runnable task;
 
-    public RecyclerRunnableAdapter(RunnableTask task) {
+    public RecyclerRunnableAdapter(Runnable task) {
         this.task = task;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends AbstractSavedState {
+public final class SavedState extends androidx.customview.view.AbsSavedState {
     public boolean checked;
 
     public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator((byte)2);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type that ExtendedContract extends; it has no members. */
+public interface BaseContract {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A call that gives a value. */
+public interface Callable2 {
+    Object call();
+}

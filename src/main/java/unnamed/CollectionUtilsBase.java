@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of CollectionUtils; it has no members. */
+public abstract class CollectionUtilsBase {
+}

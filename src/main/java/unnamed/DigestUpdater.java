@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+/** Adds an option value to a cache key's digest. */
+public interface DigestUpdater {
+    void updateDigest(byte[] keyBytes, Object value, MessageDigest digest);
+}

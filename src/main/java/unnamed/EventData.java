@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event of a PersistedEvent; it has no members. */
+public interface EventData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A connection plan (ConnectResult); it has no members. */
+public interface Plan {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** First value of an EventPair; it has no members. */
+public interface PrimaryEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Value a Provider gives; it has no members. */
+public interface ProvidedValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type that MessageSchema names; it has no members. */
+public interface SerializableMessage {
+}
