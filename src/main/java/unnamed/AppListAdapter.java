@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.oblavex.oneyou.themed.R;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class AppListAdapter extends ga1 {
+public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public boolean gridMode = false;
     public final PackageManager packageManager;
@@ -58,7 +60,7 @@ public class AppListAdapter extends ga1 {
             // the selection order shown in the badges. A duplicate component keeps its first
             // position but takes the later value.
             if (!flattened.isEmpty()) {
-                AppItem restored = AppItem.fromString(flattened);
+                AppItem restored = AppItem.parse(flattened);
                 selectedItems.put(restored.component, restored);
             }
         }
@@ -67,7 +69,7 @@ public class AppListAdapter extends ga1 {
         for (ApplicationInfo packageInfo : packages) {
             Intent intent = packageManager.getLaunchIntentForPackage(packageInfo.packageName);
             // Packages with no launch intent get a null component. They are listed but rendered
-            // disabled in g.
+            // disabled in onBindViewHolder.
             String componentName = (intent != null && intent.getComponent() != null)
                 ? intent.getComponent().flattenToString()
                 : null;
@@ -82,13 +84,13 @@ public class AppListAdapter extends ga1 {
     }
 
     @Override
-    public final int c(int position) {
-        // Returns 1 for grid and 0 for list. These values must match the layout choice in h.
+    public final int getItemViewType(int position) {
+        // Returns 1 for grid and 0 for list. These values must match the layout choice in onCreateViewHolder.
         return gridMode ? 1 : 0;
     }
 
     @Override
-    public final fb1 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = R.layout.app_list_item;
         if (viewType == 1) layoutId = R.layout.app_list_item_grid;
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
@@ -102,7 +104,7 @@ public class AppListAdapter extends ga1 {
     }
 
     @Override
-    public final void g(fb1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int pos = position;
         String selectedKey;
         final AppInfo appInfo;
@@ -112,8 +114,8 @@ public class AppListAdapter extends ga1 {
         appHolder.name.setText(appInfo.label);
 
         if (appInfo.component != null) {
-            appHolder.i.setEnabled(true);
-            appHolder.i.setAlpha(1.0f);
+            appHolder.itemView.setEnabled(true);
+            appHolder.itemView.setAlpha(1.0f);
             // The tag records which component this recycled icon view is currently bound to while
             // its icon loads on the pool.
             appHolder.icon.setTag(appInfo.component);
@@ -133,14 +135,14 @@ public class AppListAdapter extends ga1 {
             // Update edit indicator badge
             if (isSelected && appHolder.editIndicator != null) {
                 AppItem selectedItem = selectedItems.get(selectedKey);
-                appHolder.editIndicator.setVisibility(selectedItem != null && (selectedItem.customIndex != -1 || selectedItem.customValue != null) ? View.VISIBLE : View.GONE);
+                appHolder.editIndicator.setVisibility(selectedItem != null && (selectedItem.themeId != -1 || selectedItem.iconShape != null) ? View.VISIBLE : View.GONE);
             } else if (appHolder.editIndicator != null) {
                 appHolder.editIndicator.setVisibility(View.GONE);
             }
 
             if (isSelected) {
-                appHolder.i.setBackgroundColor(
-                    appHolder.i.getContext().getColor(R.color.cardStroke)
+                appHolder.itemView.setBackgroundColor(
+                    appHolder.itemView.getContext().getColor(R.color.cardStroke)
                 );
 
                 Iterator<String> iterator = selectedItems.keySet().iterator();
@@ -156,15 +158,15 @@ public class AppListAdapter extends ga1 {
                 appHolder.orderNumber.setText(String.valueOf(order));
                 appHolder.orderNumber.setVisibility(View.VISIBLE);
             } else {
-                appHolder.i.setBackgroundColor(Color.TRANSPARENT);
+                appHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 appHolder.orderNumber.setVisibility(View.GONE);
             }
 
-            appHolder.i.setOnClickListener(
+            appHolder.itemView.setOnClickListener(
                 new ItemClickListener2(this, selectedKey, appInfo)
             );
 
-            appHolder.i.setOnLongClickListener(
+            appHolder.itemView.setOnLongClickListener(
                 new ItemLongClickListener(this, isSelected, selectedKey)
             );
 
@@ -193,8 +195,8 @@ public class AppListAdapter extends ga1 {
         }
 
         // Rows without a launch component are dimmed and disabled.
-        appHolder.i.setEnabled(false);
-        appHolder.i.setAlpha(0.5f);
+        appHolder.itemView.setEnabled(false);
+        appHolder.itemView.setAlpha(0.5f);
         appHolder.orderNumber.setVisibility(View.GONE);
         if (appHolder.editIndicator != null) {
             appHolder.editIndicator.setVisibility(View.GONE);
@@ -202,7 +204,7 @@ public class AppListAdapter extends ga1 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return filteredApps.size();
     }
 
@@ -223,7 +225,7 @@ public class AppListAdapter extends ga1 {
         }
 
         Collections.sort(filteredApps, new AppComparator(this, (byte) 1));
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -251,7 +253,7 @@ public class AppListAdapter extends ga1 {
                     break;
                 }
             }
-            d();
+            notifyDataSetChanged();
         }
     }
 }

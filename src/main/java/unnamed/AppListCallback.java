@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Opens the per-app settings of a selected app (long press in an AppListAdapter). */
+public interface AppListCallback {
+    void showIconDialog(AppItem entry);
+}
