@@ -8,7 +8,6 @@ import com.oblavex.oneyou.themed.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ActionDispatcher;
 import unnamed.AppConfig;
 import unnamed.AppHelper;
 import unnamed.BackgroundDrawables;
@@ -47,9 +46,7 @@ public class CandyBar extends Application {
         getString(R.string.app_name);
 
         Config newConfig = new Config();
-        ActionDispatcher dispatcher = new ActionDispatcher(this);
-        newConfig.enabled = true;
-        newConfig.dispatcher = dispatcher;
+        newConfig.notificationsEnabled = true;
         newConfig.debug = false;
         newConfig.timeout = 30000;
         newConfig.retries = 3;
@@ -70,7 +67,7 @@ public class CandyBar extends Application {
         if (appConfig.getPreferences().getBoolean("language_preference", true)) {
             Locale defaultLocale = Locale.getDefault();
             Context context = appConfig.context;
-            ArrayList<LocaleItem> locales = BitmapUtil.getLocales(context);
+            ArrayList<LocaleItem> locales = BitmapUtil.getAvailableLanguages(context);
             // Match the full locale first, then fall back to the language only
             Locale matched = null;
             for (LocaleItem item : locales) {

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableKt;
+
+import com.oblavex.oneyou.themed.R;
+import com.oblavex.oneyou.themed.applications.CandyBar;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/** Bitmap, drawable and language helpers of the dashboard. */
+public class BitmapUtil {
+
+    /** The app's languages: the names and locales ("en_US") of the two language arrays. */
+    public static ArrayList<LocaleItem> getAvailableLanguages(Context context) {
+        String[] names = context.getResources().getStringArray(R.array.languages_name);
+        String[] codes = context.getResources().getStringArray(R.array.languages_code);
+        ArrayList<LocaleItem> languages = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            String[] split = codes[i].split("_");
+            languages.add(new LocaleItem(names[i], new Locale(split[0], split[1])));
+        }
+        return languages;
+    }
+
+    /** Makes the stored current_locale the default locale and the locale of the app's resources. */
+    public static void applyLocale(Context context) {
+        String[] split = AppConfig.getInstance(context).getPreferences().getString("current_locale", "en_US").split("_");
+        Locale locale = split.length == 2 ? new Locale(split[0], split[1]) : new Locale(split[0]);
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The id of the app's drawable of that name (a static field of CandyBar.launcherClass), or 0. */
+    public static int getDrawableId(String name) {
+        try {
+            return CandyBar.launcherClass.getField(name).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The drawable drawn on a bitmap of its own size: core-ktx's Drawable.toBitmap with width and
+     * height left out (defaults mask 3).
+     */
+    public static Bitmap toBitmap(int defaultsMask, Drawable drawable) {
+        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The dashboard's application configuration, filled by CandyBar.onCreate and read app-wide through
+ * CandyBar.getConfig().
+ */
+public class Config {
+    /** Shows the notifications row in the settings; the dispatcher toggles the push topic. */
+    public boolean notificationsEnabled;
+    public boolean debug;
+    public int timeout;
+    public int retries;
+    /** When set, iconsCount is given by hand and the icon list parser leaves it alone. */
+    public boolean manualIconsCount;
+    public int iconsCount;
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.android.material.textfield.tN.LYBwnipa;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The dashboard's SQLite database: the icon requests sent and the wallpapers loaded. */
+public class ImageLoader extends SQLiteOpenHelper {
+    /** The process's one helper. */
+    public static final AtomicReference<ImageLoader> instanceRef = new AtomicReference<>();
+    /** Set by init(). */
+    public SQLiteDatabase database;
+    private final Context context;
+
+    private ImageLoader(Context context) {
+        super(context, "dashboard_database", null, 1);
+        this.context = context;
+    }
+
+    /** Makes the helper on the first call of the application; later calls return it. */
+    public static synchronized ImageLoader getInstance(Context context) {
+        ImageLoader loader = instanceRef.get();
+        if (loader == null || loader.context != context.getApplicationContext()) {
+            instanceRef.set(new ImageLoader(context.getApplicationContext()));
+        }
+        return instanceRef.get();
+    }
+
+    /** Opens the database of the helper made by getInstance. */
+    public static void init() {
+        ImageLoader loader = instanceRef.get();
+        if (!isOpen()) {
+            loader.database = loader.getWritableDatabase();
+        }
+    }
+
+    public static boolean isOpen() {
+        ImageLoader loader = instanceRef.get();
+        return loader != null && loader.database != null && loader.database.isOpen();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS icon_request (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, activity TEXT NOT NULL, UNIQUE (activity))");
+        db.execSQL(LYBwnipa.createWallpapersTableSql);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}
