@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CompleterFuture extends BaseResolvableFuture {
+public final class CompleterFuture extends androidx.concurrent.futures.AbstractResolvableFuture {
     public final Completer completer;
 
     public CompleterFuture(Completer completer) {

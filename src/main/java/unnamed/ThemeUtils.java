@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 
 /** Colours of the current theme: one resolver under the three names the code calls it by. */
-public final class ThemeUtils {
+public class ThemeUtils {
 
     /** The colour the theme gives the attribute (the default colour of a colour list), 0 if none. */
     public static int resolveColor(int attr, Context context) {
