@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblavex.oneyou.themed.widget.AppWidgetConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.CustomIconAppWidget;
-import com.oblavex.oneyou.themed.widget.FolderWidget;
-import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget;
 
 import java.util.List;
 
@@ -148,7 +146,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                         .apply();
 
                 activity.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", AppWidgetConfigurationActivity.MODE_PRIVATE).edit()
-                        .putInt("custom_icon_theme_id_" + activity.appWidgetId, activity.selectedThemeResId)
+                        .putInt("custom_icon_theme_id_" + activity.appWidgetId, activity.themeId)
                         .putBoolean("custom_icon_biometric_enabled_" + activity.appWidgetId, activity.biometricSwitch.isChecked())
                         .apply();
 
@@ -203,7 +201,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
 
             case 8: // Закрепление виджета MiniFolderWidget
                 AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(activity);
-                ComponentName componentName4x4 = new ComponentName(activity, MiniFolderWidget.class);
+                ComponentName componentName4x4 = new ComponentName(activity, "com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget");
 
                 // Either branch finishes with RESULT_CANCELED, so the host does not keep the
                 // widget this screen was opened for. A pinned widget becomes a separate instance.
@@ -219,7 +217,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 break;
             case 9: // Закрепление виджета FolderWidget
                 AppWidgetManager appWidgetManager1 = AppWidgetManager.getInstance(activity);
-                ComponentName componentName1 = new ComponentName(activity, FolderWidget.class);
+                ComponentName componentName1 = new ComponentName(activity, "com.oblavex.oneyou.themed.widget.FolderWidget");
 
                 if (appWidgetManager1.isRequestPinAppWidgetSupported()) {
                     appWidgetManager1.requestPinAppWidget(componentName1, null, null);
@@ -251,7 +249,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 LinkOpener.open(activity, "https://t.me/example_channel/92867/133810");
                 break;
             case 13: // Переключение списка и сетки
-                RecyclerAdapterBase adapter = activity.appListRecyclerView.getAdapter();
+                RecyclerView.Adapter<?> adapter = activity.appListRecyclerView.getAdapter();
                 // With no adapter set, nothing changes, not even the mode flag.
                 if (adapter != null) {
                     // Pooled view holders were inflated for the old mode, so the pool is cleared
@@ -263,14 +261,12 @@ public final class ConfigActionClickListener implements View.OnClickListener {
 
                     if (adapter instanceof GridAdapter) {
                         ((GridAdapter) adapter).gridMode = activity.isLoaded;
-                    } else if (adapter instanceof ListAdapter2) {
-                        ((ListAdapter2) adapter).gridMode = activity.isLoaded;
                     }
                     RecyclerView recyclerView = activity.appListRecyclerView;
-                    recyclerView.setLayoutManager(activity.isLoaded ? new GridLayoutManager(4) : new LinearLayoutManager());
+                    recyclerView.setLayoutManager(activity.isLoaded ? new GridLayoutManager(activity, 4) : new LinearLayoutManager(activity));
                     // The button shows the icon of the mode a second tap would switch to.
                     activity.layoutSwitchButton.setImageResource(activity.isLoaded ? ToolbarResources.ic_toolbar_list : ToolbarResources.ic_toolbar_grid);
-                    adapter.refreshItems();
+                    adapter.notifyDataSetChanged();
 
                     activity.appListRecyclerView.requestLayout();
                 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.AutoTransition;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -35,7 +36,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.ExpandTransition;
 import unnamed.GridAdapter;
 import unnamed.OptionItem;
 import unnamed.OptionSelectionListener;
@@ -99,7 +99,7 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
     public LinearLayout layoutSizeHeader, layoutSizeContent;
     public ImageView layoutSizeIcon;
     public ImageView layoutSwitchButton;
-    public boolean isUnlocked = false;
+    public boolean isLoaded = false;
     public MaterialSwitch biometricSwitch;
     public MaterialSwitch animationSwitch;
     public LinearLayout supportHeader, supportContent;
@@ -141,8 +141,8 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
         layoutSwitchButton = findViewById(R.id.btn_switch_layout);
         biometricSwitch = findViewById(R.id.biometric_protection_switch);
 
-        findViewById(R.id.btn_select_icon).setOnClickListener(v -> requestWidgetIcon());
-        findViewById(R.id.btn_reset_icon).setOnClickListener(v -> resetWidgetIcon());
+        findViewById(R.id.btn_select_icon).setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 6));
+        findViewById(R.id.btn_reset_icon).setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 14));
 
         // КОНФИГУРАЦИЯ СХЛОПЫВАЮЩИХСЯ МЕНЮ
         appSelectionHeader = findViewById(R.id.header_app_selection);
@@ -158,9 +158,9 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
         supportIcon = findViewById(R.id.icon_expand_support);
 
         // ЛОГИКА КНОПОК "ГОТОВО"
-        findViewById(R.id.btn_done_apps).setOnClickListener(v -> toggleSection(appSelectionContent, appSelectionIcon));
-        findViewById(R.id.btn_done_layout).setOnClickListener(v -> toggleSection(layoutSizeContent, layoutSizeIcon));
-        findViewById(R.id.btn_done_support).setOnClickListener(v -> toggleSection(supportContent, supportIcon));
+        findViewById(R.id.btn_done_apps).setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 0));
+        findViewById(R.id.btn_done_layout).setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 1));
+        findViewById(R.id.btn_done_support).setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 2));
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -280,7 +280,7 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
         shapeItems.add(new OptionItem("25", R.drawable.widget_material_you_background_25));
         shapeItems.add(new OptionItem("26", R.drawable.widget_material_you_background_26));
 
-        backgroundShapeAdapter = new ShapeAdapter(shapeItems, this);
+        backgroundShapeAdapter = new ShapeAdapter(shapeItems, this, (byte) 1);
         backgroundShapeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         backgroundShapeRecyclerView.setAdapter(backgroundShapeAdapter);
 
@@ -348,20 +348,20 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
         layoutSlider.addOnChangeListener(new SliderListener());
         animationSwitch.setOnCheckedChangeListener(new SwitchCheckListener());
 
-        // One listener type serves all these views and dispatches on the view id.
-        appSelectionHeader.setOnClickListener(new ConfigActionClickListener());
-        layoutSizeHeader.setOnClickListener(new ConfigActionClickListener());
-        supportHeader.setOnClickListener(new ConfigActionClickListener());
+        // Each control gets the screen's click handler with its own action tag.
+        appSelectionHeader.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 3));
+        layoutSizeHeader.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 4));
+        supportHeader.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 5));
 
-        saveButton.setOnClickListener(new ConfigActionClickListener());
-        widgetButton1.setOnClickListener(new ConfigActionClickListener());
-        widgetButton2.setOnClickListener(new ConfigActionClickListener());
+        saveButton.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 7));
+        widgetButton1.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 8));
+        widgetButton2.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 9));
 
-        requestTabButton.setOnClickListener(new ConfigActionClickListener());
+        requestTabButton.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 10));
 
-        telegramSizeButton.setOnClickListener(new ConfigActionClickListener());
-        telegramActivityButton.setOnClickListener(new ConfigActionClickListener());
-        layoutSwitchButton.setOnClickListener(new ConfigActionClickListener());
+        telegramSizeButton.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 11));
+        telegramActivityButton.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 12));
+        layoutSwitchButton.setOnClickListener(new unnamed.ConfigActionClickListener(this, (byte) 13));
     }
 
     /**
@@ -373,7 +373,7 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
         android.view.ViewGroup rootLayout = findViewById(R.id.main_content_container);
 
         if (rootLayout != null) {
-            androidx.transition.TransitionManager.beginDelayedTransition(rootLayout, new ExpandTransition());
+            androidx.transition.TransitionManager.beginDelayedTransition(rootLayout, new AutoTransition());
         }
 
         if (content.getVisibility() == View.GONE) {

@@ -1,19 +1,23 @@
 package com.oblavex.oneyou.themed.widget;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import unnamed.BiometricAuthCallback;
-import unnamed.HostActivity;
-import unnamed.TransportRequest;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 /**
  * This Activity acts as a bridge between the Widget and Biometric Prompt.
  */
-public class BiometricProxyActivity extends HostActivity {
+public class BiometricProxyActivity extends AppCompatActivity {
 
     public int appWidgetId;
     public boolean authStarted = false;
@@ -46,7 +50,7 @@ public class BiometricProxyActivity extends HostActivity {
 
             // BIOMETRIC_STRONG | DEVICE_CREDENTIAL (PIN/Pattern)
             int flags = 32783;
-            TransportRequest biometricPrompt = new TransportRequest(new BiometricAuthCallback(this));
+            BiometricManager biometricPrompt = BiometricManager.from(this);
 
             // Any nonzero result closes the activity. For 1, 11 and 12 a toast is shown first;
             // other codes close silently.
@@ -67,6 +71,27 @@ public class BiometricProxyActivity extends HostActivity {
             new Handler(Looper.getMainLooper()).post(() -> {
                 try {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        // A prompt that cannot be built (e.g. this pair of authenticators on
+                        // Android 9 and 10) closes the activity.
+                        try {
+                        new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
+                            @Override
+                            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                                launchWidgetApp();
+                                finish();
+                            }
+
+                            @Override
+                            public void onAuthenticationError(int errorCode, CharSequence errString) {
+                                finish();
+                            }
+                        }).authenticate(new BiometricPrompt.PromptInfo.Builder()
+                                .setTitle("Unlock")
+                                .setAllowedAuthenticators(flags)
+                                .build());
+                        } catch (Exception e) {
+                            finish();
+                        }
                     }, 50);
 
                 } catch (Exception e) {
@@ -74,6 +99,26 @@ public class BiometricProxyActivity extends HostActivity {
                 }
             });
         }
+    }
+
+    /**
+     * Starts the widget's app as CustomIconAppWidget would without the lock: the package's launch
+     * intent aimed at the stored component.
+     */
+    public final void launchWidgetApp() {
+        SharedPreferences prefs = getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", MODE_PRIVATE);
+        String packageName = CustomIconAppWidget.getAppPackage(appWidgetId, this);
+        String componentName = prefs.getString("app_component_" + appWidgetId, null);
+        Intent launchIntent = packageName == null ? null : getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent == null || componentName == null) return;
+        ComponentName cn = ComponentName.unflattenFromString(componentName.startsWith("ComponentInfo{") && componentName.endsWith("}")
+                ? componentName.substring(14, componentName.length() - 1) : componentName);
+        if (cn != null) {
+            launchIntent.setComponent(cn);
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        }
+        startActivity(launchIntent);
     }
 
 }

@@ -72,6 +72,11 @@ public class CustomIconAppWidget extends AppWidgetProvider {
         return PrefsUtil.getPrefixedString("app_package_", appWidgetId, prefs, null);
     }
 
+    /** The key of the widget's app package. */
+    public static String getPackagePrefKey(int appWidgetId) {
+        return "app_package_" + appWidgetId;
+    }
+
     /**
      * Makes a tap open the configuration screen for this widget. The request code and the data URI
      * both carry the id, for example "intent:12". Each widget then gets its own PendingIntent, so
