@@ -41,6 +41,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return PrefsUtil.appendAndBuild(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }
