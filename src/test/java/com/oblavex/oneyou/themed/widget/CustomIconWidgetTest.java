@@ -242,6 +242,7 @@ public class CustomIconWidgetTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("vnd.android.cursor.dir/shortcut.icon", pick.getType());
         assertEquals(app.getPackageName(), pick.getPackage());
+        assertEquals("com.oblavex.oneyou.themed.activities.MainActivity", app.getPackageManager().resolveActivity(pick, 0).activityInfo.name);
 
         Intent result = new Intent().putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                 Intent.ShortcutIconResource.fromContext(app, R.drawable.theme_preview_2));
