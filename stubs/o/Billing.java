@@ -9,4 +9,9 @@ public final class Billing {
     public static boolean purchase(Activity activity) {
         return false;
     }
+
+    /** Looks for the premium requests bought earlier (restore, rebuild); answers whether one was paid: never. */
+    public static boolean restore(Activity activity) {
+        return false;
+    }
 }

@@ -16,12 +16,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblavex.oneyou.themed.R;
 
 import java.util.List;
 
+import unnamed.AboutAdapter;
 import unnamed.BitmapUtil;
+import unnamed.HomeSectionAdapter;
+import unnamed.SettingsFragment;
 
 /**
  * Stand-in for the dashboard library's main activity (no registry serves it), the base of the
@@ -57,8 +62,13 @@ public abstract class y6 extends AppCompatActivity {
     /** Section fragments, by position; null: the section shows its title. */
     protected Fragment sectionFragment(int position) {
         switch (position) {
+            case HOME:
+            case ABOUT:
+                return new CardsFragment();
             case ICONS:
                 return new IconsFragment();
+            case SETTINGS:
+                return new SettingsFragment();
             default:
                 return null;
         }
@@ -125,6 +135,18 @@ public abstract class y6 extends AppCompatActivity {
             title.setTextSize(22);
             title.setPadding(48, 48, 48, 48);
             return title;
+        }
+    }
+
+    /** The home cards (HomeSectionAdapter) or the about cards (AboutAdapter), as the section shown says. */
+    public static class CardsFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            y6 activity = (y6) requireActivity();
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setAdapter(activity.position == HOME ? new HomeSectionAdapter(activity) : new AboutAdapter(activity));
+            return list;
         }
     }
 

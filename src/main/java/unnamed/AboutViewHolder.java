@@ -6,9 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.oblavex.oneyou.themed.R;
@@ -21,7 +28,7 @@ import com.oblavex.oneyou.themed.applications.CandyBar;
 public final class AboutViewHolder extends RecyclerHolder implements View.OnClickListener {
 
     public final byte type;
-    public final AdapterHost parent;
+    public final RecyclerView.Adapter parent;
 
     public AboutViewHolder(HomeSectionAdapter parent, View itemView) {
         super(itemView);
@@ -43,10 +50,9 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
             int ml = context.getResources().getDimensionPixelSize(R.dimen.card_margin_left);
             int mr = context.getResources().getDimensionPixelSize(R.dimen.card_margin_right);
             int mb = context.getResources().getDimensionPixelSize(R.dimen.card_margin_bottom);
-            // The cast assumes the card's parent layout supplies CardLayoutParams; any other
-            // params type throws ClassCastException.
-            CardLayoutParams params =
-                    (CardLayoutParams) card.getLayoutParams();
+            // The card's parent layout supplies margin layout params.
+            ViewGroup.MarginLayoutParams params =
+                    (ViewGroup.MarginLayoutParams) card.getLayoutParams();
             // setMargins takes left, top, right, bottom, which is a different order from the reads
             // above.
             params.setMargins(ml, mt, mr, mb);
@@ -99,8 +105,8 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
                     int ml = context.getResources().getDimensionPixelSize(R.dimen.card_margin_left);
                     int mr = context.getResources().getDimensionPixelSize(R.dimen.card_margin_right);
                     int mb = context.getResources().getDimensionPixelSize(R.dimen.card_margin_bottom);
-                    CardLayoutParams params =
-                            (CardLayoutParams) card.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params =
+                            (ViewGroup.MarginLayoutParams) card.getLayoutParams();
                     params.setMargins(ml, mt, mr, mb);
                 }
 
@@ -147,8 +153,8 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
                     int ml = context2.getResources().getDimensionPixelSize(R.dimen.card_margin_left);
                     int mr = context2.getResources().getDimensionPixelSize(R.dimen.card_margin_right);
                     int mb = context2.getResources().getDimensionPixelSize(R.dimen.card_margin_bottom);
-                    CardLayoutParams params =
-                            (CardLayoutParams) c.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params =
+                            (ViewGroup.MarginLayoutParams) c.getLayoutParams();
                     params.setMargins(ml, mt, mr, mb);
                 }
 
@@ -184,7 +190,7 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
         int id = v.getId();
         switch (type) {
             case 0: {
-                HostActivity ctx = ((AboutAdapter) parent).context;
+                AppCompatActivity ctx = ((AboutAdapter) parent).context;
                 if (id == R.id.contributors_title) {
                     ComponentHelper helper = CandyBar.getConfig().getComponentHelper();
                     EventParams params = new EventParams();
@@ -224,7 +230,7 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
                 break;
             }
             case 1: {
-                HostActivity ctx2 = ((AboutAdapter) parent).context;
+                AppCompatActivity ctx2 = ((AboutAdapter) parent).context;
                 if (id == R.id.about_dashboard_licenses) {
                     ComponentHelper helper = CandyBar.getConfig().getComponentHelper();
                     EventParams params = new EventParams();
@@ -235,7 +241,7 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
                     FragmentManager fm = ctx2.getSupportFragmentManager();
                     // Any earlier licenses dialog with the same tag is removed in this same
                     // transaction, so only one instance is shown.
-                    FragmentTransaction ft = new FragmentTransaction(fm);
+                    FragmentTransaction ft = fm.beginTransaction();
                     Fragment prev = fm.findFragmentByTag("candybar.dialog.licenses");
                     if (prev != null) {
                         ft.remove(prev);

@@ -25,6 +25,20 @@ public class AppConfig {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
+    /** Premium icon requests are on once the dashboard sets this (never by default). */
+    public boolean isPremiumRequestEnabled() {
+        return getPreferences().getBoolean("premium_request_enabled", false);
+    }
+
+    /** The theme the user chose in the settings (auto by default). */
+    public ListEntry getTheme() {
+        return ListEntry.values()[getPreferences().getInt("theme", 0)];
+    }
+
+    /** Nothing to prepare: the preferences open on first use. */
+    public static void prepare() {
+    }
+
     /** Sets up Firebase before the push topic is (un)subscribed. */
     public static void initialize(Context context) {
         FirebaseApp.initializeApp(context);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public final class CardViewHolder extends RecyclerHolder implements View.OnClick
             int marginRight = res.getDimensionPixelSize(R.dimen.card_margin_right);
             res = mContext.getResources();
             int marginBottom = res.getDimensionPixelSize(R.dimen.card_margin_bottom);
-            ((CardLayoutParams) card.getLayoutParams()).setMargins(marginLeft, marginTop, marginRight, marginBottom);
+            ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).setMargins(marginLeft, marginTop, marginRight, marginBottom);
         }
         Analytics.getInstance(mContext);
         Analytics.init();
@@ -81,7 +82,7 @@ public final class CardViewHolder extends RecyclerHolder implements View.OnClick
           eventParams.put("item", "icon_request");
           // The event is logged before navigating, so it is recorded even if navigation throws.
           EventLogger.logEvent("click", eventParams);
-          ((MainActivity) adapter.context).navigateTo(3);
+          ((MainActivity) adapter.context).selectSection(3);
           return;
       }
     }

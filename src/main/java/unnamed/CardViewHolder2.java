@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -38,7 +39,7 @@ public final class CardViewHolder2 extends RecyclerHolder implements View.OnClic
             int left = context.getResources().getDimensionPixelSize(R.dimen.card_margin_left);
             int right = context.getResources().getDimensionPixelSize(R.dimen.card_margin_right);
             int bottom = context.getResources().getDimensionPixelSize(R.dimen.card_margin_bottom);
-            ((CardLayoutParams) card.getLayoutParams()).setMargins(left, top, right, bottom);
+            ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).setMargins(left, top, right, bottom);
         }
         AppPreferences.getInstance(context).getClass();
         AppPreferences.refresh();

@@ -13,4 +13,17 @@ public class Config {
     /** When set, iconsCount is given by hand and the icon list parser leaves it alone. */
     public boolean manualIconsCount;
     public int iconsCount;
+
+    /** The analytics logger (its logAnalyticsEvent is static), under the names the callers use. */
+    public ComponentHelper getComponentHelper() {
+        return ComponentHelper.TYPE_1;
+    }
+
+    public ComponentHelper getAnalytics() {
+        return getComponentHelper();
+    }
+
+    public EventLogger getEventLogger() {
+        return new EventLogger();
+    }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +29,8 @@ public class SettingsFragment extends BaseFragment {
         params.put("section", "settings");
         helper.getClass();
         ComponentHelper.logAnalyticsEvent("view", params);
-        this.recyclerView.setItemAnimator(new ListItemAnimator());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         ArrayList<SettingsItem> arrayList = new ArrayList<>();
         Resources resources = getHostActivity().getResources();
         arrayList.add(new SettingsItem(Icons.ic_toolbar_storage, resources.getString(R.string.pref_data_header), "", "", "", SettingsItemType.HEADER));
@@ -61,7 +63,7 @@ public class SettingsFragment extends BaseFragment {
             arrayList.add(new SettingsItem(-1, "", resources.getString(R.string.pref_notifications), "", "", SettingsItemType.NOTIFICATIONS));
         }
         arrayList.add(new SettingsItem(Icons.ic_toolbar_language, resources.getString(R.string.pref_language_header), "", "", "", SettingsItemType.HEADER));
-        HostActivity activity = getHostActivity();
+        AppCompatActivity activity = getHostActivity();
         ArrayList<LocaleItem> languages = BitmapUtil.getAvailableLanguages(activity);
         // The saved value defaults to "en_US". Anything that does not split into exactly two
         // parts, like "en", falls back to the device locale.

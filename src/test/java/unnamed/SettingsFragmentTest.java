@@ -1,0 +1,164 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblavex.oneyou.themed.R;
+import com.oblavex.oneyou.themed.activities.MainActivity;
+
+import o.y6;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The settings screen: its rows, and what each row does when it is tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final SharedPreferences prefs = AppConfig.getInstance(activity).getPreferences();
+    private RecyclerView list;
+
+    /** Opens the settings screen and lays its list out. */
+    private void open() {
+        activity.selectSection(y6.SETTINGS);
+        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.section_container);
+        list = fragment.recyclerView;
+    }
+
+    /** The texts of the rows (header or title), in order, all laid out. */
+    private List<String> rows() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MultiTypeAdapter.Row row = (MultiTypeAdapter.Row) list.getChildViewHolder(list.getChildAt(i));
+            texts.add((row.header.getVisibility() == View.VISIBLE ? row.header : row.title).getText().toString());
+        }
+        return texts;
+    }
+
+    private MultiTypeAdapter.Row row(String title) {
+        return (MultiTypeAdapter.Row) list.getChildViewHolder(list.getChildAt(rows().indexOf(title)));
+    }
+
+    private AlertDialog tap(String title) {
+        row(title).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void showsThePremiumRowsOnlyWhenPremiumRequestsAreOn() {
+        open();
+        List<String> common = Arrays.asList("Data", "Clear cache", "Clear icon request data");
+        List<String> rest = Arrays.asList("Theme", "Auto", "Material You", "Notifications", "Push notifications",
+                "Language", "English", "Others", "Changelog", "Report bugs", "Reset tutorial");
+        List<String> expected = new ArrayList<>(common);
+        expected.addAll(rest);
+        assertEquals(expected, rows());
+        prefs.edit().putBoolean("premium_request_enabled", true).commit();
+        open();
+        expected = new ArrayList<>(common);
+        expected.addAll(Arrays.asList("Premium request", "Restore purchases", "Rebuild premium request"));
+        expected.addAll(rest);
+        assertEquals(expected, rows());
+    }
+
+    @Test
+    public void restoreAndRebuildAskTheBillingWhichFindsNothingPaid() {
+        prefs.edit().putBoolean("premium_request_enabled", true).commit();
+        open();
+        tap("Restore purchases");
+        assertEquals("No purchase to restore", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap("Rebuild premium request");
+        assertEquals("No purchase to restore", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolderAndShowsTheNewSize() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "image"))) {
+            out.write(new byte[1048576]);
+        }
+        open();
+        assertEquals("Cache size: 1.00 MB", row("Clear cache").footer.getText().toString());
+        tap("Clear cache");
+        assertEquals(0, activity.getCacheDir().list().length);
+        assertEquals("Cache size: 0.00 MB", row("Clear cache").footer.getText().toString());
+    }
+
+    @Test
+    public void themeChooserStoresAndAppliesTheChoice() {
+        open();
+        AlertDialog dialog = tap("Auto");
+        ListView themes = dialog.getListView();
+        View dark = themes.getAdapter().getView(2, null, themes);
+        assertEquals("Dark", ((TextView) dark.findViewById(R.id.name)).getText().toString());
+        dark.performClick();
+        assertEquals(ListEntry.DARK, AppConfig.getInstance(activity).getTheme());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertFalse(dialog.isShowing());
+        assertTrue(rows().contains("Dark"));
+    }
+
+    @Test
+    public void switchRowsStoreTheirState() {
+        open();
+        tap("Push notifications");
+        assertFalse(prefs.getBoolean("notifications", true));
+        assertFalse(row("Push notifications").toggle.isChecked());
+        tap("Material You");
+        assertTrue(prefs.getBoolean("material_you", false));
+    }
+
+    @Test
+    public void languageChooserStoresAndAppliesTheLocale() {
+        open();
+        AlertDialog dialog = tap("English");
+        ListView languages = dialog.getListView();
+        assertEquals("Русский", languages.getAdapter().getItem(1));
+        shadowOf(languages).performItemClick(1);
+        assertEquals("ru_RU", prefs.getString("current_locale", null));
+        assertEquals("ru", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void othersShowTheChangelogMailTheBugsAndResetTheTutorial() {
+        open();
+        AlertDialog changelog = tap("Changelog");
+        assertTrue(changelog.isShowing());
+        assertEquals(activity.getResources().getStringArray(R.array.changelog).length,
+                changelog.getListView().getAdapter().getCount());
+        tap("Report bugs");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        prefs.edit().putBoolean("intro_shown", true).commit();
+        tap("Reset tutorial");
+        assertFalse(prefs.contains("intro_shown"));
+    }
+}
