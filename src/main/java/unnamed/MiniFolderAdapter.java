@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblavex.oneyou.themed.R;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderPopupActivity;
@@ -40,7 +41,7 @@ import java.util.concurrent.Executors;
  * from keys ending in the appWidgetId, so each widget keeps its own settings. Labels and bitmaps
  * live in static caches shared by all instances.
  */
-public final class MiniFolderAdapter extends AdapterHost {
+public final class MiniFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * While false, rendered icon bitmaps are not stored in bitmapCache, and every new adapter
      * starts a preload task.
@@ -151,7 +152,7 @@ public final class MiniFolderAdapter extends AdapterHost {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MiniFolderItemHolder viewHolder = (MiniFolderItemHolder) holder;
         FrameLayout root = (FrameLayout) viewHolder.itemView;
         ConstraintLayout itemContainer = (ConstraintLayout) root.getChildAt(0);
@@ -283,7 +284,7 @@ public final class MiniFolderAdapter extends AdapterHost {
             // Night mode is part of the key because the color resources can resolve differently in
             // night mode.
             int uiMode = this.activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
-            String iconCacheKey = item.component + "_" + fgColor + "_" + this.shadowEnabled + "_" + uiMode + "_" + (item.hasCustomIcon ? item.iconName : "");
+            String iconCacheKey = item.component + "_" + fgColor + "_" + this.shadowEnabled + "_" + uiMode + "_" + (item.hasCustomIcon ? item.customIconName : "");
             iconBitmap = (Bitmap) bitmapCache.get(iconCacheKey);
             if (iconBitmap == null) {
                 boolean usedCustomIcon = false;
@@ -292,8 +293,8 @@ public final class MiniFolderAdapter extends AdapterHost {
                 // Icon lookup order: the item's own custom icon name, then the iconNameCache
                 // mapping for "ComponentInfo{component}", then the activity icon, then the
                 // application icon.
-                if (item.hasCustomIcon && item.iconName != null) {
-                    int resId = this.activity.getResources().getIdentifier(item.iconName, "drawable", this.activity.getPackageName());
+                if (item.hasCustomIcon && item.customIconName != null) {
+                    int resId = this.activity.getResources().getIdentifier(item.customIconName, "drawable", this.activity.getPackageName());
                     if (resId != 0) {
                         drawable = this.activity.getDrawable(resId);
                         if (drawable != null) {
@@ -337,8 +338,9 @@ public final class MiniFolderAdapter extends AdapterHost {
 
                 if (drawable != null) {
                     // mutate() keeps setBounds from changing state shared with other users of the
-                    // same drawable.
-                    Drawable foregroundDrawable = drawable.getConstantState().newDrawable().mutate();
+                    // same drawable; a drawable without constant state is mutated itself.
+                    Drawable.ConstantState state = drawable.getConstantState();
+                    Drawable foregroundDrawable = state != null ? state.newDrawable().mutate() : drawable.mutate();
                     if (foregroundDrawable != null) {
                         int targetSize = 256;
                         iconBitmap = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_8888);
@@ -417,7 +419,7 @@ public final class MiniFolderAdapter extends AdapterHost {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout root must be a FrameLayout whose first child is a ConstraintLayout;
         // onBindViewHolder casts to both.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_mini_folder_app, parent, false);

@@ -11,11 +11,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.oblavex.oneyou.themed.R;
 import com.oblavex.oneyou.themed.widget.CustomIconAppWidget;
-import com.oblavex.oneyou.themed.widget.FolderWidget;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget;
 
@@ -39,9 +40,8 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             // a widget.
             case 0:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
-                ComponentName provider = new ComponentName(activity, FolderWidget.class);
+                ComponentName provider = new ComponentName(activity, "com.oblavex.oneyou.themed.widget.FolderWidget");
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                     appWidgetManager.requestPinAppWidget(provider, null, null);
                     activity.setResult(Activity.RESULT_CANCELED);
@@ -55,29 +55,23 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 1:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.appearanceContent, activity.appearanceExpandIcon);
                 break;
             }
             case 2:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = params.context.getText(R.string.dialog_reset_title);
-                params.message = params.context.getText(R.string.dialog_reset_message);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.dialog_reset_title);
+                builder.setMessage(R.string.dialog_reset_message);
                 // Resetting happens in this listener, only when the user confirms.
                 ConfigDialogListener listener = new ConfigDialogListener(activity, (byte) 1);
-                params.positiveText = params.context.getText(R.string.dialog_yes);
-                params.positiveListener = listener;
-                params.negativeText = params.context.getText(R.string.dialog_cancel);
-                params.negativeListener = null;
+                builder.setPositiveButton(R.string.dialog_yes, listener);
+                builder.setNegativeButton(R.string.dialog_cancel, null);
                 builder.create().show();
                 break;
             }
             case 3:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
                 ComponentName provider = new ComponentName(activity, CustomIconAppWidget.class);
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
@@ -93,33 +87,29 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 4:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.appSelectionContent, activity.appSelectionExpandIcon);
                 break;
             }
             case 5:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.layoutSizeContent, activity.layoutSizeExpandIcon);
                 break;
             }
             case 6:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 // Same section as case 1.
                 activity.toggleSection(activity.appearanceContent, activity.appearanceExpandIcon);
                 break;
             }
             case 7:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.iconStyleContent, activity.iconStyleExpandIcon);
                 break;
             }
             case 8:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
-                ArrayList<String> selectedApps = activity.widgetRefresher.getSelectedComponents();
+                if (activity.appListAdapter == null) return;
+                ArrayList<String> selectedApps = activity.appListAdapter.getSelectedComponents();
                 // With no app chosen nothing is saved and the screen stays open.
                 if (selectedApps.isEmpty()) {
                     Toast.makeText(activity, "Select at least one app", Toast.LENGTH_SHORT).show();
@@ -148,6 +138,7 @@ public final class MiniFolderClickListener implements View.OnClickListener {
                     editor.putBoolean("minifolder_bg_3d_enabled_" + activity.appWidgetId, activity.background3dSwitch.isChecked());
                     // This key has no "minifolder_" prefix, so readers must use exactly this name.
                     editor.putBoolean("widget_bg_simple_" + activity.appWidgetId, activity.backgroundShadowSwitch.isChecked());
+                    editor.putBoolean("minifolder_categories_enabled_" + activity.appWidgetId, activity.categoriesSwitch.isChecked());
                     // Called before layoutName is read, so whatever this call sets in layoutName
                     // is what gets stored.
                     activity.updateLayoutLabel();
@@ -180,63 +171,54 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 9:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
-                AdapterHost adapter = activity.appListRecycler.getAdapter();
+                RecyclerView.Adapter adapter = activity.appListRecycler.getAdapter();
                 // Without an adapter the click is ignored and the mode does not flip.
                 if (adapter != null) {
-                    activity.appListRecycler.getRecycledViewPool().a();
+                    activity.appListRecycler.getRecycledViewPool().clear();
                     // The initialized flag stores the grid mode. For example, false becomes true
                     // and a four-column grid is used.
                     boolean isGrid = !activity.initialized;
                     activity.initialized = isGrid;
                     // The mode is set on the adapter before refresh below, so rows rebind in the
                     // new mode.
-                    if (adapter instanceof GridAdapter) {
-                        ((GridAdapter) adapter).gridMode = isGrid;
-                    } else if (adapter instanceof AppListAdapter) {
+                    if (adapter instanceof AppListAdapter) {
                         ((AppListAdapter) adapter).gridMode = isGrid;
                     }
                     if (isGrid) {
-                        activity.appListRecycler.setLayoutManager(new GridLayoutManager(4));
+                        activity.appListRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
                         // The icon shows the layout the next click switches to.
                         activity.switchLayoutButton.setImageResource(BackgroundDrawables.ic_toolbar_list);
                     } else {
-                        activity.appListRecycler.setLayoutManager(new LinearLayoutManager());
+                        activity.appListRecycler.setLayoutManager(new LinearLayoutManager(activity));
                         activity.switchLayoutButton.setImageResource(BackgroundDrawables.ic_toolbar_grid);
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     activity.appListRecycler.requestLayout();
                 }
                 break;
             }
             case 10:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
                 TextInputEditText input = dialogView.findViewById(R.id.edit_text);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = "Create a category";
-                params.message = "Enter a name for the new application group";
-                params.view = dialogView;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Create a category");
+                builder.setMessage("Enter a name for the new application group");
+                builder.setView(dialogView);
                 // The listener keeps the input field so it can read the typed name on confirm.
                 CreateCategoryListener listener = new CreateCategoryListener(activity, input);
-                params.positiveText = "+ Create";
-                params.positiveListener = listener;
-                params.negativeText = "Cancel";
-                params.negativeListener = null;
+                builder.setPositiveButton("+ Create", listener);
+                builder.setNegativeButton("Cancel", null);
                 builder.create().show();
                 break;
             }
             case 11:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.appSelectionContent, activity.appSelectionExpandIcon);
                 break;
             }
             default:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.layoutSizeContent, activity.layoutSizeExpandIcon);
                 break;
             }

@@ -2,15 +2,16 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import com.oblavex.oneyou.themed.R;
-import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderConfigurationActivity;
 
 /**
- * One listener serves three option groups chosen by kind: 0 sets the mini-folder column count, 1
- * sets the mini-folder window type, and any other kind sets the folder-widget column count.
+ * One listener serves the option groups chosen by kind: 0 sets the mini-folder column count, 1
+ * sets the mini-folder window type.
  */
-public final class OptionSelectListener implements OptionCheckListener {
+public final class OptionSelectListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final byte kind;
     public final Activity activity;
     public OptionSelectListener(Activity activity, byte kind) {
@@ -18,14 +19,13 @@ public final class OptionSelectListener implements OptionCheckListener {
         this.activity = activity;
     }
     @Override
-    public final void onOptionChecked(int checkedId, boolean checked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean checked) {
         int option;
         byte kind = this.kind;
         Activity activity = this.activity;
         switch (kind) {
             case 0:
                 MiniFolderConfigurationActivity configurationActivity = (MiniFolderConfigurationActivity)activity;
-                int default_value = MiniFolderConfigurationActivity.DEFAULT_VALUE;
                 // Only the check event updates the field. The uncheck event for the previously
                 // selected button is ignored, so it cannot overwrite the new choice.
                 if (checked) {
@@ -43,7 +43,6 @@ public final class OptionSelectListener implements OptionCheckListener {
                 break;
             case 1:
                 MiniFolderConfigurationActivity miniFolderConfigurationActivity = (MiniFolderConfigurationActivity)activity;
-                int default_value2 = MiniFolderConfigurationActivity.DEFAULT_VALUE;
                 if (checked) {
                     if (checkedId == R.id.btn_type_dialog) {
                         option = 1;
@@ -55,22 +54,6 @@ public final class OptionSelectListener implements OptionCheckListener {
                         option = 4;
                     } else option = 0;
                     miniFolderConfigurationActivity.windowType = option;
-                }
-                break;
-            default:
-                FolderWidgetConfigurationActivity configurationActivity2 = (FolderWidgetConfigurationActivity)activity;
-                int default_value3 = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
-                if (checked) {
-                    if (checkedId == R.id.btn_col_1) {
-                        option = 1;
-                    } else if (checkedId == R.id.btn_col_3) {
-                        option = 3;
-                    } else if (checkedId == R.id.btn_col_4) {
-                        option = 4;
-                    } else if (checkedId == R.id.btn_col_5) {
-                        option = 5;
-                    } else option = 2;
-                    configurationActivity2.columnCount = option;
                 }
                 break;
         }

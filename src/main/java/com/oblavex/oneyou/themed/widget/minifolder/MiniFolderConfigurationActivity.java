@@ -49,13 +49,13 @@ import unnamed.SearchQueryListener;
 import unnamed.ShapeAdapter;
 import unnamed.ShapeItem;
 import unnamed.ShapeSelectionListener;
-import unnamed.ShortcutIconHelper;
+import androidx.core.content.IntentCompat;
 import unnamed.SliderValueListener;
 import unnamed.SwitchCheckListener;
 import unnamed.Tasks;
 import unnamed.ThemeAdapter;
 import unnamed.ThemeSelectionListener;
-import unnamed.TransitionHelper;
+import androidx.transition.TransitionManager;
 import unnamed.WorkTask;
 
 /**
@@ -251,7 +251,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
                 cats.put(entry.getKey());
                 org.json.JSONArray arr = new org.json.JSONArray();
                 // Each item is stored as the string from serialize(). The load path reads it back
-                // with getString and AppItem.deserialize, so the two must stay symmetric.
+                // with getString and AppItem.parse, so the two must stay symmetric.
                 for (AppItem app : entry.getValue()) arr.put(app.serialize());
                 items.put(entry.getKey(), arr);
             }
@@ -269,7 +269,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
     public final void toggleSection(ViewGroup content, ImageView icon) {
         ViewGroup container = findViewById(R.id.main_content_container);
         if (container != null) {
-            TransitionHelper.beginDelayedTransition(container, new AutoTransition());
+            TransitionManager.beginDelayedTransition(container, new AutoTransition());
         }
         if (content.getVisibility() == View.GONE) {
             content.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
                     List<AppItem> list = new ArrayList<>();
                     if (arr != null) {
                         for (int j = 0; j < arr.length(); j++) {
-                            list.add(AppItem.deserialize(arr.getString(j)));
+                            list.add(AppItem.parse(arr.getString(j)));
                         }
                     }
                     categoryItems.put(name, list);
@@ -457,7 +457,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
 
         windowTypeToggleGroup = findViewById(R.id.toggle_group_window_type);
         if (windowTypeToggleGroup != null) {
-            windowTypeToggleGroup.u.add(new OptionSelectListener(this, (byte) 1));
+            windowTypeToggleGroup.addOnButtonCheckedListener(new OptionSelectListener(this, (byte) 1));
         }
 
         appSelectionHeader = findViewById(R.id.header_app_selection);
@@ -520,7 +520,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         coverIconRecycler.setAdapter(coverIconAdapter);
 
         // Setup Listeners
-        columnsToggleGroup.u.add(new OptionSelectListener(this, (byte) 0));
+        columnsToggleGroup.addOnButtonCheckedListener(new OptionSelectListener(this, (byte) 0));
         individualSettingsSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, (byte) 0));
 
         // Clear the search field background and set its hint color
@@ -538,7 +538,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
 
         appSearchView.setOnQueryTextListener(new SearchQueryListener(this));
 
-        layoutSlider.u.add(new SliderValueListener(this, (byte) 1));
+        layoutSlider.addOnChangeListener(new SliderValueListener(this, (byte) 1));
         layoutAnimationSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, (byte) 1));
 
         appSelectionHeader.setOnClickListener(new MiniFolderClickListener(this, (byte) 4));
@@ -566,7 +566,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         else if (columnCount == 2) checkedId = R.id.btn_col_2;
         else if (columnCount == 3) checkedId = R.id.btn_col_3;
         else if (columnCount == 5) checkedId = R.id.btn_col_5;
-        columnsToggleGroup.l(checkedId, true);
+        columnsToggleGroup.check(checkedId);
 
         folderShapeName = prefs.getString("minifolder_widget_shape_" + appWidgetId, "folder_shape_background_1");
         // Find index for the saved shape name
@@ -610,7 +610,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
             else if (windowType == 2) typeBtnId = R.id.btn_type_popover;
             else if (windowType == 3) typeBtnId = R.id.btn_type_fullscreen;
             else if (windowType == 4) typeBtnId = R.id.btn_type_sidesheet;
-            windowTypeToggleGroup.l(typeBtnId, true);
+            windowTypeToggleGroup.check(typeBtnId);
         }
         MaterialSwitch finalCategoriesSwitch = (MaterialSwitch) findViewById(R.id.switch_enable_categories);
         finalCategoriesSwitch.setChecked(catsEnabled);
@@ -692,7 +692,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         ArrayList<OptionItem> folderIcons = buildFolderIconItems();
         // The default cover icon is the entry name of the first folder icon. This keeps the stored
         // value and the default in the same form that getIdentifier expects below.
-        String defaultIconName = getResources().getResourceEntryName(folderIcons.get(0).drawableRes);
+        String defaultIconName = getResources().getResourceEntryName(folderIcons.get(0).resId);
         coverIconName = prefs.getString("minifolder_cover_icon_" + appWidgetId, defaultIconName);
         int coverIconResId = getResources().getIdentifier(coverIconName, "drawable", getPackageName());
         if (coverIconResId != 0 && coverIconAdapter != null) {
@@ -730,11 +730,11 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         if (requestCode == REQUEST_PICK_ACTIVITY && resultCode == RESULT_OK && data != null) {
             if (editingItem != null) {
                 Intent.ShortcutIconResource res;
-                // From API 34 the icon extra is read through ShortcutIconHelper. Older releases
+                // From API 34 the icon extra is read through IntentCompat. Older releases
                 // use the untyped getParcelableExtra, and the instanceof check keeps a wrong type
                 // from throwing a ClassCastException.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    res = (Intent.ShortcutIconResource) ShortcutIconHelper.getIconResourceExtra(data);
+                    res = IntentCompat.getParcelableExtra(data, Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.class);
                 } else {
                     Object extra = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
                     res = extra instanceof Intent.ShortcutIconResource ? (Intent.ShortcutIconResource) extra : null;
@@ -767,6 +767,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
 
                     // Re-render the list
                     if (appListAdapter != null) {
+                        appListAdapter.updateEntry(editingItem);
                         appListAdapter.notifyDataSetChanged();
                     }
 

@@ -45,46 +45,36 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BehaviorLayoutParams;
-import unnamed.HostActivity;
-import unnamed.DecorViewHelper;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import unnamed.CircularRevealListener;
 import unnamed.BlurHelper;
-import unnamed.ViewHelper;
-import unnamed.WindowUtils;
 import unnamed.MiniFolderAdapter;
 import unnamed.GlowFadeRunnable;
-import unnamed.InsetsControllerCompat;
-import unnamed.TransportRequest;
-import unnamed.TabEntry;
-import unnamed.ScrimDefaults;
 import unnamed.GlowView;
-import unnamed.TabItemView;
-import unnamed.EaseInterpolator;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.PreloadTask;
 import unnamed.WindowBlur;
 import unnamed.DismissAction;
-import unnamed.AuthCallback;
 import unnamed.BackPressedCallback;
-import unnamed.ActivityTransitions;
 import unnamed.MiniFolderCallback;
 import unnamed.ActionClickListener;
 import unnamed.FocusChangeListener;
 import unnamed.EditorActionListener;
 import unnamed.SheetCallback;
-import unnamed.StartActivityContract;
 import unnamed.IconLoadTask;
 import unnamed.GlowAnimatorListener;
-import unnamed.BarStyle;
 import unnamed.CategoryListener;
-import unnamed.InsetsCompat;
-import unnamed.InsetsControllerBase;
 import unnamed.WorkTask;
 import unnamed.AppItem;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.ResultLauncher;
 
 /**
  * Popup opened from a mini-folder widget. Every setting is read from one shared preferences file
@@ -92,7 +82,7 @@ import unnamed.ResultLauncher;
  * window type (0 bottom sheet, 1 dialog, 2 popover, 3 fullscreen, 4 side sheet) picks the layout,
  * the enter and exit animations and the status bar icon style.
  */
-public class MiniFolderPopupActivity extends HostActivity {
+public class MiniFolderPopupActivity extends AppCompatActivity {
 
     public int currentWidgetId;
     public boolean authenticating = false;
@@ -101,33 +91,32 @@ public class MiniFolderPopupActivity extends HostActivity {
 
     public static final int NO_VALUE = 0;
 
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * Result registration happens in the constructor, so it is in place before onCreate runs.
      */
     public MiniFolderPopupActivity() {
         super();
-        StartActivityContract contract = new StartActivityContract((byte) 2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         MiniFolderCallback callback = new MiniFolderCallback(this);
-        resultLauncher = registerForResult(callback, contract);
+        resultLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int i = EdgeToEdgeHelper.lightColor;
-        EdgeToEdgeHelper.apply(this, new BarStyle(0, 0, 0, ScrimDefaults.DEFAULT_SCRIM), new BarStyle(EdgeToEdgeHelper.lightColor, EdgeToEdgeHelper.darkColor, 0, ScrimDefaults.DEFAULT_SCRIM));
+        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0));
 
         super.onCreate(savedInstanceState);
 
         getWindow().clearFlags(32);
         
-        WindowUtils.setLightStatusBars(getWindow(), false);
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
 
         // Disable the system transition animations
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions.clearEnterAnimation(this);
-            ActivityTransitions.clearExitAnimation(this);
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
         } else {
             this.overridePendingTransition(0, 0);
         }
@@ -225,11 +214,11 @@ public class MiniFolderPopupActivity extends HostActivity {
             topView.animate().alpha(0f).setDuration(160).start();
         }
         if (windowType == 0 && bottomSheetBehavior != null) {
-            bottomSheetBehavior.K(5); // Hide the sheet
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN); // Hide the sheet
         } else if (windowType == 1 && root != null) {
             root.animate().scaleX(0.85f).scaleY(0.85f).alpha(0f)
                     .setDuration(160)
-                    .setInterpolator(new EaseInterpolator((byte) 0))
+                    .setInterpolator(new FastOutLinearInInterpolator())
                     .withEndAction(new DismissAction(this, (byte) 18))
                     .start();
         } else if (windowType == 2 && root != null) {
@@ -245,13 +234,13 @@ public class MiniFolderPopupActivity extends HostActivity {
             }
             root.animate().scaleX(0.1f).scaleY(0.1f).alpha(0f)
                     .setDuration(180)
-                    .setInterpolator(new EaseInterpolator((byte) 0))
+                    .setInterpolator(new FastOutLinearInInterpolator())
                     .withEndAction(new DismissAction(this, (byte) 18))
                     .start();
         } else if (windowType == 3 && root != null) {
             root.animate().scaleX(1.05f).scaleY(1.05f).alpha(0f)
                     .setDuration(180)
-                    .setInterpolator(new EaseInterpolator((byte) 0))
+                    .setInterpolator(new FastOutLinearInInterpolator())
                     .withEndAction(new DismissAction(this, (byte) 18))
                     .start();
         } else if (windowType == 4 && root != null) {
@@ -260,7 +249,7 @@ public class MiniFolderPopupActivity extends HostActivity {
             float translationX = root.getWidth() > 0 ? root.getWidth() : 1000f;
             root.animate().translationX(translationX)
                     .setDuration(180)
-                    .setInterpolator(new EaseInterpolator((byte) 0))
+                    .setInterpolator(new FastOutLinearInInterpolator())
                     .withEndAction(new DismissAction(this, (byte) 18))
                     .start();
         } else {
@@ -313,16 +302,7 @@ public class MiniFolderPopupActivity extends HostActivity {
         
         final Window window = getWindow();
         final View decorView = window.getDecorView();
-        final InsetsControllerCompat windowInsetsController;
-        final DecorViewHelper decorWrapper = new DecorViewHelper(decorView);
-        
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            windowInsetsController = new InsetsControllerApi35(window, decorWrapper);
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            windowInsetsController = new InsetsControllerApi30(window, decorWrapper);
-        } else {
-            windowInsetsController = new InsetsControllerBase(window, decorWrapper);
-        }
+        final WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, decorView);
         
         if (windowType == 3) { // Fullscreen
             if (isWidgetTransparent) {
@@ -343,8 +323,7 @@ public class MiniFolderPopupActivity extends HostActivity {
         // Only the fullscreen layout installs an insets listener on root.
         if (windowType == 3 && root != null) {
             MiniFolderCallback insets = new MiniFolderCallback(this);
-            WeakHashMap tagMap = ViewHelper.tagMap;
-            InsetsCompat.setListener(root, insets);
+            ViewCompat.setOnApplyWindowInsetsListener(root, insets);
         }
 
         if (topView != null) {
@@ -361,17 +340,17 @@ public class MiniFolderPopupActivity extends HostActivity {
         // Type 0 only gets sheet handling when root's params carry a behavior. Otherwise it takes
         // the else branch with bottomSheetBehavior null, and dismissing then closes without the
         // sheet animation.
-        if (windowType == 0 && params instanceof BehaviorLayoutParams) {
+        if (windowType == 0 && params instanceof CoordinatorLayout.LayoutParams) {
 
             // Retrieve the behavior instance from the layout parameters
-            bottomSheetBehavior = (BottomSheetBehavior) ((BehaviorLayoutParams) params).behavior;
+            bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) params).getBehavior();
 
             if (bottomSheetBehavior != null) {
 
                 // 1. Define behavior parameters
-                bottomSheetBehavior.I(true);
-                bottomSheetBehavior.S = true;
-                bottomSheetBehavior.J(0);
+                bottomSheetBehavior.setHideable(true);
+                bottomSheetBehavior.setSkipCollapsed(true);
+                bottomSheetBehavior.setPeekHeight(0);
 
                 // One-element array so SheetCallback and PreloadTask share and can change the same
                 // flag.
@@ -379,13 +358,10 @@ public class MiniFolderPopupActivity extends HostActivity {
 
                 // 2. Add slide animation for top overlay (topView)
                 SheetCallback sheetCallback = new SheetCallback(this, initialSlide, topView);
-                ArrayList sheetCallbacks = bottomSheetBehavior.i0;
-                if (!sheetCallbacks.contains(sheetCallback)) {
-                    sheetCallbacks.add(sheetCallback);
-                }
+                bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
                 // 3. Start in the hidden state
-                bottomSheetBehavior.K(5);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
                 // 4. Post event handling until view is fully attached to parent
                 root.post(new PreloadTask(this, initialSlide, (byte) 14));
@@ -446,7 +422,7 @@ public class MiniFolderPopupActivity extends HostActivity {
             if (btn_settings != null) btn_settings.setVisibility(View.INVISIBLE);
 
             if (!authenticating) {
-                TransportRequest biometricManager = new TransportRequest(new AuthCallback(this, (byte) 0));
+                BiometricManager biometricManager = BiometricManager.from(this);
                 int canAuth = biometricManager.canAuthenticate(32783); // Allowed authenticator flags
 
                 switch (canAuth) {
@@ -558,7 +534,7 @@ public class MiniFolderPopupActivity extends HostActivity {
 
         if (tabLayout != null) {
 
-            tabLayout.setTabTextColors(TabLayout.e(defaultTabTextColor, tabTextSelectedColor));
+            tabLayout.setTabTextColors(defaultTabTextColor, tabTextSelectedColor);
         }
 
         int editTextColor = getColor(editTextColorRes);
@@ -588,7 +564,7 @@ public class MiniFolderPopupActivity extends HostActivity {
 
         // Registered with this activity as lifecycle owner, so it is removed when the activity is
         // destroyed.
-        getBackDispatcher().addCallback(this, new BackPressedCallback(this, (byte) 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, (byte) 2));
 
         // --- DATA PREPARATION ---
 
@@ -611,7 +587,6 @@ public class MiniFolderPopupActivity extends HostActivity {
         ArrayList<AppItem> finalApps = new ArrayList<>();
 
         if (categoriesEnabled && tabLayout != null) {
-            ArrayList viewPagerCallbacks = tabLayout.U;
             tabLayout.setVisibility(View.VISIBLE);
 
             Map<String, List<AppItem>> categoryListMap = new LinkedHashMap<>();
@@ -646,28 +621,19 @@ public class MiniFolderPopupActivity extends HostActivity {
             if (!categoryListMap.isEmpty()) {
 
                 // Removes the existing tabs
-                tabLayout.i();
+                tabLayout.removeAllTabs();
 
                 // Clears the previous listener to prevent stacking
-                viewPagerCallbacks.clear();
+                tabLayout.clearOnTabSelectedListeners();
 
                 for (String catName : categoryListMap.keySet()) {
-                    TabEntry tab = tabLayout.h();
+                    TabLayout.Tab tab = tabLayout.newTab();
 
                     // Sets the display name
-                    if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(catName)) {
-                        tab.view.setContentDescription(catName);
-                    }
-                    tab.text = catName;
-
-                    // Forces the UI to redraw immediately
-                    TabItemView view = tab.view;
-                    if (view != null) {
-                        view.refresh();
-                    }
+                    tab.setText(catName);
 
                     // True if this will be the first tab added
-                    tabLayout.a(tab, tabLayout.j.isEmpty());
+                    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 }
 
                 // Setup initial app list
@@ -678,9 +644,7 @@ public class MiniFolderPopupActivity extends HostActivity {
                 CategoryListener listener = new CategoryListener(this, finalMap, root, windowType);
 
                 // Add listener so it responds to future taps
-                if (!viewPagerCallbacks.contains(listener)) {
-                    viewPagerCallbacks.add(listener);
-                }
+                tabLayout.addOnTabSelectedListener(listener);
             }
         } else {
             if (tabLayout != null) tabLayout.setVisibility(View.GONE);
@@ -705,7 +669,7 @@ public class MiniFolderPopupActivity extends HostActivity {
 
         if (rv != null) {
             // Create GridLayoutManager using dynamic columns from preferences
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(columns);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columns);
             rv.setLayoutManager(gridLayoutManager);
             rv.setAdapter(folderAdapter);
         }
@@ -734,8 +698,8 @@ public class MiniFolderPopupActivity extends HostActivity {
         finish();
         
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions.clearEnterAnimation(this);
-            ActivityTransitions.clearExitAnimation(this);
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
         } else {
             this.overridePendingTransition(0, 0);
         }

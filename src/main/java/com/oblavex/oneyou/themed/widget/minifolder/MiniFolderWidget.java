@@ -82,14 +82,14 @@ public class MiniFolderWidget extends AppWidgetProvider {
         }
 
         // Names are resolved at run time. An unknown name gives 0, which falls back to the bundled
-        // default. The cover icon is looked up among mipmaps, not drawables.
+        // default. The cover icon is a drawable, as in the configuration screen.
         int savedLayoutId = context.getResources().getIdentifier(savedLayoutName, "layout", context.getPackageName());
         int finalLayoutId = (savedLayoutId != 0) ? savedLayoutId : R.layout.app_widget_layout;
 
         int savedLayoutResId = context.getResources().getIdentifier(savedLayout, "drawable", context.getPackageName());
         int finalLayoutResId = (savedLayoutResId != 0) ? savedLayoutResId : BackgroundDrawables.widget_material_you_background_circle;
 
-        int savedCoverIconId = context.getResources().getIdentifier(savedIcon, "mipmap", context.getPackageName());
+        int savedCoverIconId = context.getResources().getIdentifier(savedIcon, "drawable", context.getPackageName());
         int finalCoverIconId = (savedCoverIconId != 0) ? savedCoverIconId : ForegroundDrawables.folder_w_1_foreground;
 
         // 3. APPLY ICONS TO WIDGET
