@@ -69,6 +69,8 @@ public abstract class y6 extends AppCompatActivity {
                 return new IconsFragment();
             case SETTINGS:
                 return new SettingsFragment();
+            case REQUEST:
+                return new RequestFragment();
             default:
                 return null;
         }
@@ -109,6 +111,13 @@ public abstract class y6 extends AppCompatActivity {
             fragment.setArguments(args);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.section_container, fragment).commitNow();
+    }
+
+    /** IconRequestLoader filled cachedRequests: the request section, if shown, shows them. */
+    public void onRequestsLoaded() {
+        if (position == REQUEST && !isFinishing()) {
+            selectSection(REQUEST);
+        }
     }
 
     public void openPurchase() {

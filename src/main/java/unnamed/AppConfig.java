@@ -39,6 +39,19 @@ public class AppConfig {
     public static void prepare() {
     }
 
+    /** Premium icon requests bought, and those of them still to send. */
+    public int getPremiumRequestTotal() {
+        return getPreferences().getInt("premium_request_total", 0);
+    }
+
+    public int getPremiumRequestCount() {
+        return getPreferences().getInt("premium_request_count", 0);
+    }
+
+    /** Nothing to prepare: the preferences open on first use. */
+    public static void init() {
+    }
+
     /** Sets up Firebase before the push topic is (un)subscribed. */
     public static void initialize(Context context) {
         FirebaseApp.initializeApp(context);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -41,6 +42,19 @@ public class ImageLoader extends SQLiteOpenHelper {
     public static boolean isOpen() {
         ImageLoader loader = instanceRef.get();
         return loader != null && loader.database != null && loader.database.isOpen();
+    }
+
+    /** Stores a wallpaper's measured size and type on its row (matched by url). */
+    public static void updateWallpaper(WallpaperRequest wallpaper) {
+        if (!isOpen()) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("mimeType", wallpaper.getMimeType());
+        values.put("size", wallpaper.getSize());
+        values.put("width", wallpaper.getDimensions().width);
+        values.put("height", wallpaper.getDimensions().height);
+        instanceRef.get().database.update("wallpapers", values, "url = ?", new String[]{wallpaper.getUrl()});
     }
 
     @Override

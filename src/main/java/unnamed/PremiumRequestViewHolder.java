@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -82,7 +83,7 @@ public final class PremiumRequestViewHolder extends RecyclerHolder implements Vi
             int marginBottom = context.getResources().getDimensionPixelSize(R.dimen.card_margin_bottom);
             // The cast throws ClassCastException if the card's parent supplies a different params
             // type.
-            CardLayoutParams layoutParams = (CardLayoutParams) card.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
 
             layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
         }

@@ -10,7 +10,11 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.material.snackbar.Snackbar;
 import com.oblavex.oneyou.themed.R;
 
 import java.lang.ref.WeakReference;
@@ -70,7 +74,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
             builder.canceledOnTouchOutside = false;
             builder.showProgress = true;
             builder.content(R.string.wallpaper_loading);
-            builder.negativeColor = ColorStateHelper.fromColor(color, context);
+            builder.negativeColor = ThemeUtils.toStateList(color);
             builder.negativeColorSet = true;
             builder.negativeText(android.R.string.cancel);
             builder.onNegative = new ActionDispatcher(this, (byte) 20);
@@ -90,7 +94,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
             return this;
         }
         // Dimensions are not known yet: resolve them first, the size task reports back through this target
-        WallpaperSizeTask task = new WallpaperSizeTask((Context) weakReference.get(), this.wallpaperSource, (ApplyTarget) this);
+        WallpaperApplyTask2 task = new WallpaperApplyTask2((Context) weakReference.get(), this.wallpaperSource, (ApplyTarget) this);
         task.start(AsyncTaskBase.DEFAULT_EXECUTOR);
         return task;
     }
@@ -101,7 +105,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
         WeakReference weakReference = this.contextRef;
         // The context is cast to HostActivity here, so it must be one. Nothing is shown once it is
         // finishing or destroyed.
-        if (weakReference.get() == null || ((HostActivity) weakReference.get()).isFinishing() || ((HostActivity) weakReference.get()).isDestroyed()) {
+        if (weakReference.get() == null || ((AppCompatActivity) weakReference.get()).isFinishing() || ((AppCompatActivity) weakReference.get()).isDestroyed()) {
             return;
         }
         Dialog dialog = this.progressDialog;
@@ -113,15 +117,9 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
             Toast.makeText(context, R.string.wallpaper_apply_failed, 1).show();
             return;
         }
-        SnackbarDispatcher snackbar = SnackbarFactory.create((Context) weakReference.get());
+        Snackbar snackbar = Snackbar.make(((AppCompatActivity) weakReference.get()).findViewById(android.R.id.content), R.string.wallpaper_applied, Snackbar.LENGTH_LONG);
         color = ThemeUtils.resolveColor(R.attr.cb_cardBackground, (Context) weakReference.get());
-        BackgroundOption background = new BackgroundOption();
-        background.color = color;
-        snackbar.setBackground(background);
-        snackbar.setTypeface("content", FontLoader.load(R.font.regular, (Context) weakReference.get()));
-        snackbar.swipeToDismiss = true;
-        snackbar.build();
-        snackbar.message = snackbar.context.getResources().getString(R.string.wallpaper_applied);
+        snackbar.setBackgroundTint(color);
         snackbar.show();
     }
 
@@ -141,7 +139,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
             Objects.toString(this.cropRect);
             // Only builds a crop when none was supplied and the preference is on. Example: image
             // 2000x1000, screen 1080x2400: scale 2.4, left 1860, rect (-1860, 0, 2940, 2400).
-            if (this.cropRect == null && PreferencesHelper.get((Context) weakReference.get()).getPreferences().getBoolean("crop_wallpaper", false)) {
+            if (this.cropRect == null && AppConfig.getInstance((Context) weakReference.get()).getPreferences().getBoolean("crop_wallpaper", false)) {
                 // Centre the wallpaper horizontally once it is scaled to the screen height
                 float scale = (float) screenSize.height / this.wallpaperSource.getDimensions().height;
                 float left = (this.wallpaperSource.getDimensions().width * scale - screenSize.width) / 2.0F;
@@ -178,14 +176,12 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
         try {
             while (true) {
                 // Memory and disk caches are skipped, so every attempt decodes the image again.
-                BitmapRequest request = (BitmapRequest) ((BitmapRequest) ((BitmapRequest) Glide.with((Context) weakReference.get()).asBitmap().load(this.wallpaperSource.getUrl())
-                        .override(screenSize.width, screenSize.height)).skipMemoryCache(true)).diskCacheStrategy(DiskCacheMode.NONE);
-                int width = screenSize.width;
-                int height = screenSize.height;
-                RequestFuture future = new RequestFuture(width, height);
-                request.into(future, future, request, CallbackExecutors.DIRECT);
+                // Each attempt asks for targetSize, which shrinks after an out-of-memory failure.
+                int width = targetSize.width;
+                int height = targetSize.height;
                 // Blocks this background thread until the load finishes.
-                Bitmap bitmap = (Bitmap) future.get();
+                Bitmap bitmap = Glide.with((Context) weakReference.get()).asBitmap().load(this.wallpaperSource.getUrl())
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).submit(width, height).get();
                 if (bitmap != null) {
                     boolean outOfMemory = false;
                     try {
@@ -193,7 +189,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
                         Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig()).recycle();
                         String.format(Locale.getDefault(), "loaded bitmap: %d x %d", Integer.valueOf(bitmap.getWidth()), Integer.valueOf(bitmap.getHeight()));
                         this.handler.post(new MainThreadAction(this, (byte) 28));
-                        if (PreferencesHelper.get((Context) weakReference.get()).getPreferences().getBoolean("crop_wallpaper", false) && rect != null) {
+                        if (AppConfig.getInstance((Context) weakReference.get()).getPreferences().getBoolean("crop_wallpaper", false) && rect != null) {
                             rect.toString();
                             ImageSize screen = DisplayUtils.getScreenSize((Context) weakReference.get());
                             // The canvas keeps the screen's aspect ratio at the bitmap's height.

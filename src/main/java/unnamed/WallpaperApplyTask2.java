@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.oblavex.oneyou.themed.R;
 
 import java.io.File;
@@ -23,14 +24,14 @@ public final class WallpaperApplyTask2 extends AsyncTaskBase {
     public final WallpaperRequest request;
     public final WeakReference targetRef;
 
-    public WallpaperApplyTask2(Context context, WallpaperRequest request, WallpaperApplyTask task) {
+    public WallpaperApplyTask2(Context context, WallpaperRequest request, ApplyTarget task) {
         this.contextRef = new WeakReference<>(context);
         this.request = request;
         this.targetRef = new WeakReference<>(task);
     }
 
     @Override
-    public final boolean loadImageDimensions() {
+    public final boolean applyWallpaper() {
         Reference contextRef = this.contextRef;
         // Once cancelled, returns false without touching the request.
         if (!this.cancelled) {
@@ -58,13 +59,9 @@ public final class WallpaperApplyTask2 extends AsyncTaskBase {
                     }
                     String url = wallpaperRequest.getUrl();
                     String path = url.startsWith("assets://") ? url.replaceFirst("assets://", "file:///android_asset/") : url;
-                    rc1 requestBuilder = com.bumptech.glide.a.b(context).m.b(context).n().load(path);
-                    requestBuilder.getClass();
-                    xc1 requestFuture = new xc1(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    requestBuilder.into(requestFuture, requestFuture, requestBuilder, CoroutineUtilsKt.executor);
                     // Blocks this background thread until the file is available. Any failure is
                     // caught below and returns false.
-                    File cacheFile = (File)requestFuture.get();
+                    File cacheFile = Glide.with(context).downloadOnly().load(path).submit().get();
                     if (cacheFile != null && cacheFile.exists()) {
                         // Read only the image bounds and mime type
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -89,17 +86,18 @@ public final class WallpaperApplyTask2 extends AsyncTaskBase {
     }
 
     @Override
-    public final void onApplyResult(boolean result) {
+    public final void onResult(boolean result) {
         Reference targetRef = this.targetRef;
-        if (targetRef.get() != null) {
+        // A task cancelled meanwhile has already said so.
+        if (targetRef.get() != null && !((WallpaperApplyTask) targetRef.get()).cancelled) {
             WallpaperApplyTask task = (WallpaperApplyTask)targetRef.get();
             Reference contextRef = task.contextRef;
             task.wallpaperSource = this.request;
             if (this.request.getDimensions() != null) {
                 try {
-                    // An IllegalStateException from applying is caught, and no failure toast
+                    // An IllegalStateException from starting is caught, and no failure toast
                     // follows.
-                    task.applyWallpaper();
+                    task.start(AsyncTaskBase.DEFAULT_EXECUTOR);
                     return;
                 }
                 catch (IllegalStateException illegalStateException) {
