@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import com.oblavex.oneyou.themed.R;
 import com.oblavex.oneyou.themed.widget.CustomIconAppWidget;
 import com.oblavex.oneyou.themed.widget.FolderWidget;
 import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
-import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,27 +39,22 @@ public final class ConfigClickListener implements View.OnClickListener {
         // second.
         byte b = this.action;
         final FolderWidgetConfigurationActivity folderWidgetConfigurationActivity = this.activity;
-        // Each case first reads a static field, which forces the activity class to be initialized.
         switch (b) {
             case 0: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.firstSection, folderWidgetConfigurationActivity.firstSectionIndicator);
+                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.appSelectionContent, folderWidgetConfigurationActivity.appSelectionIcon);
                 return;
             }
             case 1: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.thirdSection, folderWidgetConfigurationActivity.thirdSectionIndicator);
+                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.folderAppearanceContent, folderWidgetConfigurationActivity.folderAppearanceIcon);
                 return;
             }
             case 2: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.secondSection, folderWidgetConfigurationActivity.secondSectionIndicator);
+                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.iconStyleContent, folderWidgetConfigurationActivity.iconStyleIcon);
                 return;
             }
             case 3: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(folderWidgetConfigurationActivity);
-                ComponentName componentName = new ComponentName(folderWidgetConfigurationActivity, (Class<?>) MiniFolderWidget.class);
+                ComponentName componentName = new ComponentName(folderWidgetConfigurationActivity, "com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget");
                 // Pinning and the unsupported case both finish with result 0 (RESULT_CANCELED), so
                 // this session never confirms the widget being configured.
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
@@ -76,7 +71,6 @@ public final class ConfigClickListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(folderWidgetConfigurationActivity);
                 ComponentName componentName = new ComponentName(folderWidgetConfigurationActivity, (Class<?>) CustomIconAppWidget.class);
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
@@ -92,14 +86,13 @@ public final class ConfigClickListener implements View.OnClickListener {
                 }
             }
             case 5: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
                 // Without an adapter nothing changes, so gridMode and the button icon stay as they
                 // were.
-                RecyclerViewAdapter adapter = folderWidgetConfigurationActivity.appsRecyclerView.getAdapter();
+                RecyclerView.Adapter<?> adapter = folderWidgetConfigurationActivity.appListRecyclerView.getAdapter();
                 if (adapter != null) {
                     // The pool is emptied so views built for the old mode are not reused in the
                     // new one.
-                    folderWidgetConfigurationActivity.appsRecyclerView.getRecycledViewPool().clear();
+                    folderWidgetConfigurationActivity.appListRecyclerView.getRecycledViewPool().clear();
                     boolean gridMode = !folderWidgetConfigurationActivity.gridMode;
                     folderWidgetConfigurationActivity.gridMode = gridMode;
                     // The adapter's own gridMode is kept in step with the activity's. Other
@@ -109,26 +102,25 @@ public final class ConfigClickListener implements View.OnClickListener {
                     } else if (adapter instanceof AppListAdapter) {
                         ((AppListAdapter) adapter).gridMode = gridMode;
                     }
-                    RecyclerView recyclerView = folderWidgetConfigurationActivity.appsRecyclerView;
+                    RecyclerView recyclerView = folderWidgetConfigurationActivity.appListRecyclerView;
                     if (gridMode) {
                         // Grid mode uses 4 columns. The button icon shows the mode the next tap
                         // switches to.
-                        recyclerView.setLayoutManager(new GridLayoutManager(4));
-                        folderWidgetConfigurationActivity.layoutToggleButton.setImageResource(DrawableIds.ic_toolbar_list);
+                        recyclerView.setLayoutManager(new GridLayoutManager(folderWidgetConfigurationActivity, 4));
+                        folderWidgetConfigurationActivity.layoutSwitchIcon.setImageResource(R.drawable.ic_toolbar_list);
                     } else {
-                        recyclerView.setLayoutManager(new LinearLayoutManager());
-                        folderWidgetConfigurationActivity.layoutToggleButton.setImageResource(DrawableIds.ic_toolbar_grid);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(folderWidgetConfigurationActivity));
+                        folderWidgetConfigurationActivity.layoutSwitchIcon.setImageResource(R.drawable.ic_toolbar_grid);
                     }
                     // Every item is rebound, because each item's layout can change with the mode.
                     adapter.notifyDataSetChanged();
-                    folderWidgetConfigurationActivity.appsRecyclerView.requestLayout();
+                    folderWidgetConfigurationActivity.appListRecyclerView.requestLayout();
                     return;
                 }
                 return;
             }
             case 6: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                ArrayList selectedComponents = folderWidgetConfigurationActivity.appSelector.getSelectedComponents();
+                ArrayList selectedComponents = folderWidgetConfigurationActivity.appAdapter.getSelectedComponents();
                 // With an empty selection nothing is saved and the activity stays open.
                 if (selectedComponents.isEmpty()) {
                     Toast.makeText(folderWidgetConfigurationActivity, "Select at least one app", 0).show();
@@ -137,15 +129,15 @@ public final class ConfigClickListener implements View.OnClickListener {
                 // Each key is a prefix plus appWidgetId, so several widgets keep separate settings
                 // in one preferences file.
                 SharedPreferences.Editor editorEdit = folderWidgetConfigurationActivity.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", 0).edit();
-                editorEdit.putString("folder_widget_shape_" + folderWidgetConfigurationActivity.appWidgetId, folderWidgetConfigurationActivity.widgetShape);
-                editorEdit.putString("folder_icon_shape_" + folderWidgetConfigurationActivity.appWidgetId, folderWidgetConfigurationActivity.iconShape);
-                editorEdit.putBoolean("folder_show_names_" + folderWidgetConfigurationActivity.appWidgetId, folderWidgetConfigurationActivity.showNamesSwitch.isChecked());
+                editorEdit.putString("folder_widget_shape_" + folderWidgetConfigurationActivity.widgetId, folderWidgetConfigurationActivity.folderShapeKey);
+                editorEdit.putString("folder_icon_shape_" + folderWidgetConfigurationActivity.widgetId, folderWidgetConfigurationActivity.iconShapeKey);
+                editorEdit.putBoolean("folder_show_names_" + folderWidgetConfigurationActivity.widgetId, folderWidgetConfigurationActivity.showNamesSwitch.isChecked());
                 StringBuilder sb = new StringBuilder("folder_columns_");
-                sb.append(folderWidgetConfigurationActivity.appWidgetId);
-                editorEdit.putInt(sb.toString(), folderWidgetConfigurationActivity.columns);
-                editorEdit.putBoolean("folder_item_anim_" + folderWidgetConfigurationActivity.appWidgetId, folderWidgetConfigurationActivity.itemAnimSwitch.isChecked());
-                editorEdit.putInt("folder_theme_id_" + folderWidgetConfigurationActivity.appWidgetId, folderWidgetConfigurationActivity.themeId);
-                editorEdit.putBoolean("folder_individual_enabled_" + folderWidgetConfigurationActivity.appWidgetId, folderWidgetConfigurationActivity.individualEnabledSwitch.isChecked());
+                sb.append(folderWidgetConfigurationActivity.widgetId);
+                editorEdit.putInt(sb.toString(), folderWidgetConfigurationActivity.columnCount);
+                editorEdit.putBoolean("folder_item_anim_" + folderWidgetConfigurationActivity.widgetId, folderWidgetConfigurationActivity.animationSwitch.isChecked());
+                editorEdit.putInt("folder_theme_id_" + folderWidgetConfigurationActivity.widgetId, folderWidgetConfigurationActivity.themeId);
+                editorEdit.putBoolean("folder_individual_enabled_" + folderWidgetConfigurationActivity.widgetId, folderWidgetConfigurationActivity.individualSettingsSwitch.isChecked());
                 // Selected components are stored as one "|"-separated string.
                 StringBuilder sb2 = new StringBuilder();
                 Iterator it = selectedComponents.iterator();
@@ -157,17 +149,17 @@ public final class ConfigClickListener implements View.OnClickListener {
                     sb2.setLength(sb2.length() - 1);
                 }
                 StringBuilder sb3 = new StringBuilder("folder_apps_components_");
-                sb3.append(folderWidgetConfigurationActivity.appWidgetId);
+                sb3.append(folderWidgetConfigurationActivity.widgetId);
                 editorEdit.putString(sb3.toString(), sb2.toString());
                 // commit() writes synchronously and reports success. The widget is updated only
                 // after the settings are stored. On failure the activity stays open and no result
                 // is set.
                 if (editorEdit.commit()) {
-                    FolderWidget.updateWidget(folderWidgetConfigurationActivity, AppWidgetManager.getInstance(folderWidgetConfigurationActivity), folderWidgetConfigurationActivity.appWidgetId);
+                    FolderWidget.updateFolderWidget(folderWidgetConfigurationActivity, AppWidgetManager.getInstance(folderWidgetConfigurationActivity), folderWidgetConfigurationActivity.widgetId);
                     Intent intent = new Intent();
                     // "appWidgetId" is AppWidgetManager.EXTRA_APPWIDGET_ID. Result -1 is
                     // RESULT_OK, which tells the host to keep the widget.
-                    intent.putExtra("appWidgetId", folderWidgetConfigurationActivity.appWidgetId);
+                    intent.putExtra("appWidgetId", folderWidgetConfigurationActivity.widgetId);
                     folderWidgetConfigurationActivity.setResult(-1, intent);
                     folderWidgetConfigurationActivity.finish();
                     return;
@@ -176,34 +168,27 @@ public final class ConfigClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.secondSection, folderWidgetConfigurationActivity.secondSectionIndicator);
+                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.iconStyleContent, folderWidgetConfigurationActivity.iconStyleIcon);
                 return;
             }
             case 8: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.thirdSection, folderWidgetConfigurationActivity.thirdSectionIndicator);
+                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.folderAppearanceContent, folderWidgetConfigurationActivity.folderAppearanceIcon);
                 return;
             }
             case 9: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                DialogBuilder dialogBuilder = new DialogBuilder(folderWidgetConfigurationActivity);
-                DialogParams params = (DialogParams) dialogBuilder.params;
-                params.title = params.context.getText(R.string.dialog_reset_title);
-                params.message = params.context.getText(R.string.dialog_reset_message);
                 // Only the positive button has a listener. Code 0 on ConfigDialogClickListener
                 // carries out the reset.
                 ConfigDialogClickListener resetListener = new ConfigDialogClickListener(folderWidgetConfigurationActivity, (byte) 0);
-                params.positiveText = params.context.getText(R.string.dialog_yes);
-                params.positiveListener = resetListener;
-                params.negativeText = params.context.getText(R.string.dialog_cancel);
-                params.negativeListener = null;
-                dialogBuilder.create().show();
+                new AlertDialog.Builder(folderWidgetConfigurationActivity)
+                        .setTitle(R.string.dialog_reset_title)
+                        .setMessage(R.string.dialog_reset_message)
+                        .setPositiveButton(R.string.dialog_yes, resetListener)
+                        .setNegativeButton(R.string.dialog_cancel, null)
+                        .create().show();
                 return;
             }
             default: {
-                int initTrigger = FolderWidgetConfigurationActivity.CLINIT_TRIGGER;
-                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.firstSection, folderWidgetConfigurationActivity.firstSectionIndicator);
+                folderWidgetConfigurationActivity.toggleSection(folderWidgetConfigurationActivity.appSelectionContent, folderWidgetConfigurationActivity.appSelectionIcon);
                 return;
             }
         }

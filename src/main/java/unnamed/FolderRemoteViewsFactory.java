@@ -167,8 +167,8 @@ public final class FolderRemoteViewsFactory implements RemoteViewsService.Remote
             Drawable d = null;
 
             String customIconName = null;
-            if (individualEnabled && item.useCustomIcon && item.iconName != null) {
-                customIconName = item.iconName;
+            if (individualEnabled && item.hasCustomIcon && item.customIconName != null) {
+                customIconName = item.customIconName;
             } else {
                 customIconName = componentIconMap.get(key);
             }

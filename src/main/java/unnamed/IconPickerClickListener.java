@@ -37,8 +37,12 @@ public final class IconPickerClickListener implements View.OnClickListener {
                 break;
             default:
                 int DEFAULT_VALUE2 = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
-                this.item.icon = null;
+                this.item.customIconName = null;
                 this.item.hasCustomIcon = false;
+                if (activity.appAdapter != null) {
+                    activity.appAdapter.updateEntry(this.item);
+                }
+                activity.saveConfig();
                 Toast.makeText(activity, "The icon has been reset.", Toast.LENGTH_SHORT).show()
             ;
             break;

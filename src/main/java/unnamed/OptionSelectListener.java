@@ -5,11 +5,12 @@ import android.app.Activity;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import com.oblavex.oneyou.themed.R;
+import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderConfigurationActivity;
 
 /**
- * One listener serves the option groups chosen by kind: 0 sets the mini-folder column count, 1
- * sets the mini-folder window type.
+ * One listener serves three option groups chosen by kind: 0 sets the mini-folder column count, 1
+ * sets the mini-folder window type, and any other kind sets the folder-widget column count.
  */
 public final class OptionSelectListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final byte kind;
@@ -54,6 +55,21 @@ public final class OptionSelectListener implements MaterialButtonToggleGroup.OnB
                         option = 4;
                     } else option = 0;
                     miniFolderConfigurationActivity.windowType = option;
+                }
+                break;
+            default:
+                FolderWidgetConfigurationActivity configurationActivity2 = (FolderWidgetConfigurationActivity)activity;
+                if (checked) {
+                    if (checkedId == R.id.btn_col_1) {
+                        option = 1;
+                    } else if (checkedId == R.id.btn_col_3) {
+                        option = 3;
+                    } else if (checkedId == R.id.btn_col_4) {
+                        option = 4;
+                    } else if (checkedId == R.id.btn_col_5) {
+                        option = 5;
+                    } else option = 2;
+                    configurationActivity2.columnCount = option;
                 }
                 break;
         }

@@ -1,15 +1,27 @@
 package unnamed;
 
+import android.app.Activity;
+
 import androidx.appcompat.widget.SearchView;
 
+import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderConfigurationActivity;
 
-/** The mini folder configuration's search field filters its app list as the user types. */
+/**
+ * A configuration screen's search field filters its app list as the user types: the mini folder's,
+ * or with tag 25 the folder's.
+ */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final MiniFolderConfigurationActivity activity;
+    public final Activity activity;
+    public final byte tag;
 
     public SearchQueryListener(MiniFolderConfigurationActivity activity) {
+        this(activity, (byte) 0);
+    }
+
+    public SearchQueryListener(Activity activity, byte tag) {
         this.activity = activity;
+        this.tag = tag;
     }
 
     @Override
@@ -19,7 +31,9 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        if (activity.appListAdapter != null) activity.appListAdapter.filter(newText);
+        AppListAdapter adapter = tag == 25 ? ((FolderWidgetConfigurationActivity) activity).appAdapter
+                : ((MiniFolderConfigurationActivity) activity).appListAdapter;
+        if (adapter != null) adapter.filter(newText);
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -17,11 +18,11 @@ import java.util.ArrayList;
  * One object serves as the folder configuration's icon, shape, dialog and count callback, and
  * writes results back to the activity.
  */
-public final class ShapeSelectionHandler implements WidgetConfigCallback, OptionSelectionListener, ShapeCallback, CountCallback {
+public final class ShapeSelectionHandler implements AppListCallback, OptionSelectionListener, ShapeSelectionListener, SelectionListener {
     public final FolderWidgetConfigurationActivity activity;
 
     @Override
-    public void onIconSelected(IconItem item) {
+    public void onBackgroundSelected(OptionItem item) {
         int THEME_ICON = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
         // Stores the resource entry name, not the numeric id.
         activity.iconShapeKey = activity.getResources().getResourceEntryName(item.resId);
@@ -33,18 +34,16 @@ public final class ShapeSelectionHandler implements WidgetConfigCallback, Option
 
     // Диалог настройки иконки отдельного приложения
     @Override
-    public void showIconDialog(ComponentEntry entry) {
+    public void showIconDialog(AppItem entry) {
         int THEME_ICON = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
 
         FolderWidgetConfigurationActivity activity = this.activity;
-        ConfigDialog dialog = new ConfigDialog(activity);
+        Dialog dialog = new Dialog(activity);
 
         dialog.setContentView(R.layout.dialog_item_config);
         if (dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-
-        dialog.setOnShowListener(new DialogShowListener((byte) 0));
 
         TextView appTitle = dialog.findViewById(R.id.dialog_app_title);
         RecyclerView shapeRecycler = dialog.findViewById(R.id.dialog_shape_recycler);
@@ -53,59 +52,59 @@ public final class ShapeSelectionHandler implements WidgetConfigCallback, Option
         Button btnSelectIcon = dialog.findViewById(R.id.btn_select_icon);
         ImageButton btnResetIcon = dialog.findViewById(R.id.btn_reset_icon);
 
-        btnSelectIcon.setOnClickListener(new ConfigButtonListener(activity, entry, (byte) 0));
-        btnResetIcon.setOnClickListener(new ConfigButtonListener(activity, entry, (byte) 1));
+        btnSelectIcon.setOnClickListener(new IconPickerClickListener(activity, entry, (byte) 0));
+        btnResetIcon.setOnClickListener(new IconPickerClickListener(activity, entry, (byte) 1));
 
         try {
             PackageManager pm = activity.getPackageManager();
             // componentName is expected as pkg/cls. Any failure, such as an unknown package, falls
             // back to the generic title.
-            String pkg = entry.componentName.split("/")[0];
+            String pkg = entry.component.split("/")[0];
             CharSequence label = pm.getApplicationInfo(pkg, 0).loadLabel(pm);
             appTitle.setText("Edit: " + label);
         } catch (Exception e) {
             appTitle.setText("Edit Icon");
         }
 
-        ArrayList<IconItem> shapes = new ArrayList<>();
+        ArrayList<OptionItem> shapes = new ArrayList<>();
         // Position 0 of the shape list is always the Default entry, followed by the generated
         // options.
-        shapes.add(new IconItem("Default", ToolbarResources.theme_preview_default2));
+        shapes.add(new OptionItem("Default", ToolbarResources.theme_preview_default2));
         shapes.addAll(FolderWidgetConfigurationActivity.createIconShapeOptions());
-        IconPreviewAdapter shapeAdapter = new IconPreviewAdapter(shapes, new IconSelectListener(activity, entry, (byte) 8), (byte)1);
+        ShapeAdapter shapeAdapter = new ShapeAdapter(shapes, new IconSelectListener(activity, entry, (byte) 8), (byte)1);
         // 0 is the horizontal orientation.
-        shapeRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        shapeRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
         shapeRecycler.setAdapter(shapeAdapter);
-        if (entry.iconName != null) {
-            int resId = activity.getResources().getIdentifier(entry.iconName, "drawable", activity.getPackageName());
+        if (entry.iconShape != null) {
+            int resId = activity.getResources().getIdentifier(entry.iconShape, "drawable", activity.getPackageName());
             if (resId != 0)
-                shapeAdapter.setSelectedPosition(resId);
+                shapeAdapter.setSelectedResId(resId);
         } else
-            shapeAdapter.setSelectedPosition(ToolbarResources.theme_preview_default2);
+            shapeAdapter.setSelectedResId(ToolbarResources.theme_preview_default2);
 
-        ArrayList<IconItem> themes = new ArrayList<>();
-        themes.add(new IconItem("Default", ToolbarResources.theme_preview_default));
+        ArrayList<OptionItem> themes = new ArrayList<>();
+        themes.add(new OptionItem("Default", ToolbarResources.theme_preview_default));
         themes.addAll(FolderWidgetConfigurationActivity.createThemeOptions());
-        ThemePreviewAdapter themeAdapter = new ThemePreviewAdapter(themes, new ThemeSelectListener(activity, entry, themes));
-        themeRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        ThemeAdapter themeAdapter = new ThemeAdapter(themes, new ThemeSelectListener(activity, entry, themes));
+        themeRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
         themeRecycler.setAdapter(themeAdapter);
 
         // Themes have Default at position 0, so a stored index maps to index + 1 (themeIndex 0
         // selects position 1). Both -1 and out-of-range values select Default.
-        int index = entry.themeIndex;
+        int index = entry.themeId;
         if (index != -1 && index < FolderWidgetConfigurationActivity.createThemeOptions().size()) {
-            themeAdapter.setSelectedPosition(entry.themeIndex + 1);
+            themeAdapter.setSelectedTheme(entry.themeId + 1);
         } else
-            themeAdapter.setSelectedPosition(0);
+            themeAdapter.setSelectedTheme(0);
 
         btnApplyConfig.setOnClickListener(new ApplyConfigListener(activity, entry, dialog, (byte) 2));
         dialog.show();
     }
 
     @Override
-    public void onShapeSelected(ShapeRequest shape) {
+    public void onShapeSelected(ShapeItem shape) {
         int THEME_ICON = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
-        activity.folderShapeKey = activity.getResources().getResourceEntryName(shape.resId);
+        activity.folderShapeKey = activity.getResources().getResourceEntryName(shape.drawableResId);
     }
 
     @Override

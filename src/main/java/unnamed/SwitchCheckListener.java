@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.oblavex.oneyou.themed.R;
+import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderConfigurationActivity;
 
 /**
- * Switches of the mini folder configuration: tag 0 individual settings (read on Save), tag 1 the
- * layout animation (relabels the layout), tag 2 categories (shows the category tools).
+ * Switches of the configuration screens. Mini folder: tag 0 individual settings (read on Save),
+ * tag 1 the layout animation (relabels the layout), tag 2 categories (shows the category tools).
+ * Folder: tag 3 per-app settings; while on, a long press on a selected app opens its settings.
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final Activity activity;
@@ -29,6 +31,12 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             int visibility = checked ? View.VISIBLE : View.GONE;
             configuration.categoryContainer.setVisibility(visibility);
             configuration.findViewById(R.id.btn_add_category).setVisibility(visibility);
+        } else if (tag == 3) {
+            FolderWidgetConfigurationActivity configuration = (FolderWidgetConfigurationActivity) activity;
+            // Before the app list has loaded, AppLoadTask reads the saved setting instead.
+            if (configuration.appAdapter != null) {
+                configuration.appAdapter.callback = checked ? new ShapeSelectionHandler(configuration) : null;
+            }
         }
     }
 }

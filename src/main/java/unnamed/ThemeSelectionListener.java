@@ -2,13 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderConfigurationActivity;
 
 import java.util.ArrayList;
 
 /**
- * Tag 12: the mini folder's theme, stored as the position in the theme list; it colours the widget
- * and the popup's icons alike.
+ * A configuration screen's theme list; the theme is stored as its position in the list. Tag 12:
+ * the mini folder's, which colours the widget and the popup's icons alike. Tag 7: the folder's.
  */
 public final class ThemeSelectionListener implements OptionSelectionListener {
     public final Activity activity;
@@ -23,6 +24,10 @@ public final class ThemeSelectionListener implements OptionSelectionListener {
 
     @Override
     public void onBackgroundSelected(OptionItem item) {
+        if (tag == 7) {
+            ((FolderWidgetConfigurationActivity) activity).themeId = items.indexOf(item);
+            return;
+        }
         MiniFolderConfigurationActivity configuration = (MiniFolderConfigurationActivity) activity;
         configuration.widgetThemeId = items.indexOf(item);
         configuration.themeId = configuration.widgetThemeId;

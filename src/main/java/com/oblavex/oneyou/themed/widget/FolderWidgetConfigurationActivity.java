@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -42,7 +43,6 @@ import unnamed.ShapeSelectionListener;
 import unnamed.SwitchCheckListener;
 import unnamed.ThemeAdapter;
 import unnamed.ThemeSelectionListener;
-import unnamed.TransitionHelper;
 
 /**
  * Configuration screen for one folder widget. Every setting is stored in one preferences file
@@ -61,7 +61,7 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
     public int themeId = DEFAULT_VALUE;
     public int columnCount = 2;
     public String folderShapeKey, iconShapeKey;
-    public boolean enabled = true;
+    public boolean gridMode = false;
 
     // Uses SearchView
     public SearchView appSearchView;
@@ -194,7 +194,7 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
         ViewGroup animatorViewGroup = findViewById(R.id.main_content_container);
 
         if (animatorViewGroup != null) {
-            TransitionHelper.beginDelayedTransition(animatorViewGroup, new AutoTransition());
+            TransitionManager.beginDelayedTransition(animatorViewGroup, new AutoTransition());
         }
 
         if (content.getVisibility() == View.GONE) {
@@ -327,7 +327,7 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
 
         findViewById(R.id.btn_reset_configs).setOnClickListener(new ConfigClickListener(this, (byte) 9));
 
-        individualSettingsSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, (byte) 2));
+        individualSettingsSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, (byte) 3));
 
         // search_src_text is an internal id of the appcompat SearchView. The lookup may return
         // null, so the styling is optional and any failure is only logged.

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.appwidget.AppWidgetManager;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.oblavex.oneyou.themed.widget.FolderWidget;
+import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
+
+/** "Yes" of the folder's reset dialog: removes this widget's folder settings and shows the screen anew. */
+public final class ConfigDialogClickListener implements DialogInterface.OnClickListener {
+    public static final String[] FOLDER_KEYS = {"folder_columns_", "folder_widget_shape_", "folder_icon_shape_",
+            "folder_show_names_", "folder_item_anim_", "folder_theme_id_", "folder_individual_enabled_",
+            "folder_apps_components_"};
+    public final FolderWidgetConfigurationActivity activity;
+    public final byte tag;
+
+    public ConfigDialogClickListener(FolderWidgetConfigurationActivity activity, byte tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SharedPreferences.Editor editor = activity.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", 0).edit();
+        for (String key : FOLDER_KEYS) editor.remove(key + activity.widgetId);
+        editor.commit();
+        FolderWidget.updateFolderWidget(activity, AppWidgetManager.getInstance(activity), activity.widgetId);
+        activity.recreate();
+    }
+}
