@@ -16,6 +16,7 @@ import com.oblavex.oneyou.themed.R;
 import com.oblavex.oneyou.themed.widget.CustomIconAppWidget;
 import com.oblavex.oneyou.themed.widget.FolderWidget;
 import com.oblavex.oneyou.themed.widget.FolderWidgetConfigurationActivity;
+import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ public final class ConfigClickListener implements View.OnClickListener {
             }
             case 3: {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(folderWidgetConfigurationActivity);
-                ComponentName componentName = new ComponentName(folderWidgetConfigurationActivity, "com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget");
+                ComponentName componentName = new ComponentName(folderWidgetConfigurationActivity, (Class<?>) MiniFolderWidget.class);
                 // Pinning and the unsupported case both finish with result 0 (RESULT_CANCELED), so
                 // this session never confirms the widget being configured.
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
