@@ -75,19 +75,20 @@ public class MiniFolderTest {
         return activity;
     }
 
-    /** Taps the app list row of a component. */
-    private void tapApp(MiniFolderConfigurationActivity activity, String component) {
+    /** The app list row of a component. */
+    private View row(MiniFolderConfigurationActivity activity, String component) {
         RecyclerView list = activity.appListRecycler;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (component.equals(row.findViewById(R.id.app_icon).getTag())) {
-                row.performClick();
-                return;
-            }
+            if (component.equals(row.findViewById(R.id.app_icon).getTag())) return row;
         }
         throw new AssertionError("no row for " + component);
+    }
+
+    private void tapApp(MiniFolderConfigurationActivity activity, String component) {
+        row(activity, component).performClick();
     }
 
     @Test
@@ -139,8 +140,12 @@ public class MiniFolderTest {
         tapApp(activity, MAPS);
         tapApp(activity, MAIL);
         assertTrue(activity.saveButton.isEnabled());
-        activity.appListAdapter.selectedItems.get(MAIL).customIconName = "folder_w_2_foreground";
-        activity.appListAdapter.selectedItems.get(MAIL).hasCustomIcon = true;
+        // A long press on a selected app picks its own icon.
+        row(activity, MAIL).performLongClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+                Intent.ShortcutIconResource.fromContext(context, R.drawable.folder_w_2_foreground)));
         activity.coverIconRecycler.measure(0, 0);
         activity.coverIconRecycler.layout(0, 0, 2000, 200);
         activity.coverIconRecycler.getChildAt(2).performClick();
