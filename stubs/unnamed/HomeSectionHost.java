@@ -11,15 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblavex.oneyou.themed.R;
 
-import org.xmlpull.v1.XmlPullParser;
-
-import java.util.HashSet;
-import java.util.List;
-
 /**
  * Stand-in for the dashboard library's home list (HomeSectionAdapter is the same class under the
  * name the more-apps card reads): the icon-request card with the counts of installed, themed and
- * missed apps, the wallpapers card and the more-apps card.
+ * missed apps (those the icon request offers), the wallpapers card and the more-apps card.
  */
 public abstract class HomeSectionHost extends RecyclerView.Adapter<RecyclerHolder> {
     public final Context context;
@@ -50,25 +45,16 @@ public abstract class HomeSectionHost extends RecyclerView.Adapter<RecyclerHolde
     public void onBindViewHolder(RecyclerHolder holder, int position) {
         if (!(holder instanceof CardViewHolder)) return;
         CardViewHolder card = (CardViewHolder) holder;
-        HashSet<String> themed = new HashSet<>();
-        try {
-            XmlPullParser parser = context.getResources().getXml(R.xml.appfilter);
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-                    themed.add(parser.getAttributeValue(null, "component"));
-                }
-            }
-        } catch (Exception ignored) {
+        // the launcher apps but this one; the missed ones are those the icon request offers
+        int installed = 0;
+        for (ResolveInfo app : context.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            if (!app.activityInfo.packageName.equals(context.getPackageName())) installed++;
         }
-        List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
-        int installed = apps.size(), done = 0;
-        for (ResolveInfo app : apps) {
-            if (themed.contains("ComponentInfo{" + app.activityInfo.packageName + "/" + app.activityInfo.name + "}")) done++;
-        }
+        int missed = new IconRequestLoader(context).load().size(), done = installed - missed;
         card.installedApps.setText(context.getString(R.string.home_icon_request_installed_apps, installed));
         card.themedApps.setText(context.getString(R.string.home_icon_request_themed_apps, done));
-        card.missedApps.setText(context.getString(R.string.home_icon_request_missed_apps, installed - done));
+        card.missedApps.setText(context.getString(R.string.home_icon_request_missed_apps, missed));
         card.progress.setMax(Math.max(installed, 1));
         card.progress.setProgress(done);
         card.progressBar.setVisibility(View.GONE);

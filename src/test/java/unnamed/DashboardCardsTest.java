@@ -64,12 +64,11 @@ public class DashboardCardsTest {
         installLauncherApp("org.example.notes", "org.example.notes.Main");
         installLauncherApp("org.example.clock", "org.example.clock.Main");
         CardViewHolder card = (CardViewHolder) card(y6.HOME, 0);
-        // the three apps and this one
-        assertEquals("Installed apps: 4", card.installedApps.getText().toString());
+        assertEquals("Installed apps: 3", card.installedApps.getText().toString());
         assertEquals("Themed apps: 1", card.themedApps.getText().toString());
-        assertEquals("Missed apps: 3", card.missedApps.getText().toString());
+        assertEquals("Missed apps: 2", card.missedApps.getText().toString());
         assertEquals(1, card.progress.getProgress());
-        assertEquals(4, card.progress.getMax());
+        assertEquals(3, card.progress.getMax());
         assertEquals(View.VISIBLE, card.dataContainer.getVisibility());
         card.itemView.findViewById(R.id.container).performClick();
         assertEquals(3, activity.position);
