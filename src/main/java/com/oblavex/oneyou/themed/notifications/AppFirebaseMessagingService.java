@@ -6,24 +6,18 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.BaseBundle;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.oblavex.oneyou.themed.R;
 
 import java.util.HashMap;
 
-import unnamed.BaseMap;
 import unnamed.Icons;
-import unnamed.LogUtil;
-import unnamed.NotificationAction;
-import unnamed.NotificationBuilder;
-import unnamed.TaskListener;
-import unnamed.bg1;
-import unnamed.d11;
-import unnamed.fq1;
-import unnamed.pd2;
-import unnamed.yb1;
 
 /**
  * Turns incoming data messages into notifications; a message without a non-empty "title" shows
@@ -32,24 +26,10 @@ import unnamed.yb1;
 public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void c(yb1 message) {//тут приниммаем сообщение
+    public final void onMessageReceived(RemoteMessage message) {//тут приниммаем сообщение
         //извлекаем данные пакета
-        if (message.j == null) {
-            BaseBundle bundle = message.i;
-            BaseMap filtered = new BaseMap(0);
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        filtered.put(key, (String) value);
-                    }
-                }
-            }
-            message.j = filtered;
-        }
         // Reads go through a copy, so the cached map is never touched here.
-        HashMap<String, String> data = new HashMap<>(message.j);
+        HashMap<String, String> data = new HashMap<>(message.getData());
         if (!data.isEmpty()) {
             String title = data.get("title");
             if (title != null && !title.isEmpty()) {
@@ -62,14 +42,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 String url = data.get("url");
 
                 // Creating a channel whose id already exists is allowed, so this can run on every
-                // message.
+                // message. Channels exist from API 26 on.
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                if (notificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(
                         "app_high_priority_pushes",
                         "Новости и обновления",
                         NotificationManager.IMPORTANCE_HIGH
                 );
-                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                if (notificationManager != null) {
                     notificationManager.createNotificationChannel(channel);
                 }
 
@@ -93,21 +73,21 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 int pushId = (int) System.currentTimeMillis();
                 // FLAG_IMMUTABLE is required from API 31.
                 PendingIntent pendingIntent = PendingIntent.getActivity(this,pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                NotificationBuilder builder = new NotificationBuilder(this, "app_high_priority_pushes");
-                builder.notification.icon = Icons.ic_toolbar_notifications;
-                builder.contentTitle = NotificationBuilder.limitText(title);
-                builder.contentText = NotificationBuilder.limitText(body);
-                d11 bigTextStyle = new d11();
-                bigTextStyle.j = NotificationBuilder.limitText(body);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "app_high_priority_pushes");
+                builder.setSmallIcon(Icons.ic_toolbar_notifications);
+                builder.setContentTitle(title);
+                builder.setContentText(body);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(body);
                 builder.setStyle(bigTextStyle);
-                builder.priority = 1;
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setAutoCancel(true);
-                builder.contentIntent = pendingIntent;
+                builder.setContentIntent(pendingIntent);
                 // The button reuses the content PendingIntent, so tapping it does the same as
                 // tapping the notification.
                 if (buttonText != null && !buttonText.trim().isEmpty()) {
-                    NotificationAction action = new NotificationAction(0, buttonText, pendingIntent);
-                    builder.actions.add(action);
+                    NotificationCompat.Action action = new NotificationCompat.Action(0, buttonText, pendingIntent);
+                    builder.addAction(action);
                 }
                 if (notificationManager != null) {
                     notificationManager.notify(pushId, builder.build());
@@ -117,13 +97,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d() {
-        pd2 task = FirebaseMessaging.c().i;
-        LogUtil logger = new LogUtil();
-        bg1 executor = fq1.a;
-        pd2 task2 = new pd2();
-        TaskListener startedListener = new TaskListener(executor, logger, task2);
-        task.b.f(startedListener);
-        task.n();
+    public final void onNewToken(String token) {
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.push_topic));
     }
 }
