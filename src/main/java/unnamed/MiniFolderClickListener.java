@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.oblavex.oneyou.themed.R;
 import com.oblavex.oneyou.themed.widget.CustomIconAppWidget;
+import com.oblavex.oneyou.themed.widget.FolderWidget;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderConfigurationActivity;
 import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderWidget;
 
@@ -41,7 +42,7 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             case 0:
             {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
-                ComponentName provider = new ComponentName(activity, "com.oblavex.oneyou.themed.widget.FolderWidget");
+                ComponentName provider = new ComponentName(activity, FolderWidget.class);
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                     appWidgetManager.requestPinAppWidget(provider, null, null);
                     activity.setResult(Activity.RESULT_CANCELED);
