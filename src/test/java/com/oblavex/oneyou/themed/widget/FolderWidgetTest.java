@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -299,6 +300,9 @@ public class FolderWidgetTest {
         GridView grid = grid(widgets.getViewFor(id));
         assertEquals(5, grid.getNumColumns());
         assertTrue(grid.getLayoutTransition() != null);
+        // A tap on a grid item goes to FolderClickActivity, completed by the row's fill-in.
+        assertEquals(FolderClickActivity.class.getName(),
+                shadowOf((PendingIntent) grid.getTag()).getSavedIntent().getComponent().getClassName());
         prefs.edit().putInt("folder_columns_" + id, 9).putBoolean("folder_item_anim_" + id, false).commit();
         FolderWidget.updateFolderWidget(app, AppWidgetManager.getInstance(app), id);
         grid = grid(widgets.getViewFor(id));
@@ -307,7 +311,7 @@ public class FolderWidgetTest {
     }
 
     @Test
-    public void theFactoryGivesOneRowPerAppWithAppfilterIconLabelAndLaunchExtra() {
+    public void theFactoryGivesOneRowPerAppWithTheAppfilterIconAndShadowedLabels() {
         install("com.google.android.gm", "Mail");
         install("com.example.beta", "Beta");
         String mail = "com.google.android.gm/com.google.android.gm.ConversationListActivityGmail";
