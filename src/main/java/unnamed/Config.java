@@ -7,6 +7,8 @@ package unnamed;
 public class Config {
     /** Shows the notifications row in the settings; the dispatcher toggles the push topic. */
     public boolean notificationsEnabled;
+    /** Subscribes to the push topic and back (toggleMessaging). */
+    public ActionDispatcher dispatcher;
     public boolean debug;
     public int timeout;
     public int retries;

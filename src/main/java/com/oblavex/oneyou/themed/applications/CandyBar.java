@@ -8,6 +8,7 @@ import com.oblavex.oneyou.themed.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import unnamed.ActionDispatcher;
 import unnamed.AppConfig;
 import unnamed.AppHelper;
 import unnamed.BackgroundDrawables;
@@ -46,7 +47,9 @@ public class CandyBar extends Application {
         getString(R.string.app_name);
 
         Config newConfig = new Config();
+        ActionDispatcher dispatcher = new ActionDispatcher(this, (byte) 0);
         newConfig.notificationsEnabled = true;
+        newConfig.dispatcher = dispatcher;
         newConfig.debug = false;
         newConfig.timeout = 30000;
         newConfig.retries = 3;
