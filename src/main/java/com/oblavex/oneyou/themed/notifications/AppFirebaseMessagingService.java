@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -42,14 +41,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 String url = data.get("url");
 
                 // Creating a channel whose id already exists is allowed, so this can run on every
-                // message. Channels exist from API 26 on.
-                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                if (notificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // message.
                 NotificationChannel channel = new NotificationChannel(
                         "app_high_priority_pushes",
                         "Новости и обновления",
                         NotificationManager.IMPORTANCE_HIGH
                 );
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                if (notificationManager != null) {
                     notificationManager.createNotificationChannel(channel);
                 }
 
