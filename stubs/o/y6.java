@@ -71,6 +71,8 @@ public abstract class y6 extends AppCompatActivity {
                 return new SettingsFragment();
             case REQUEST:
                 return new RequestFragment();
+            case WALLPAPERS:
+                return new WallpapersFragment();
             default:
                 return null;
         }
