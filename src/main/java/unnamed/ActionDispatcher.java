@@ -106,4 +106,65 @@ public final class ActionDispatcher implements ActionHandler {
                 return;
         }
     }
+
+    /**
+     * Returns true only while a drag is in progress, so events are consumed just then. A disabled
+     * scroller consumes nothing.
+     */
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        FastScroller scroller = (FastScroller) this.target;
+        View view = scroller.thumbView;
+        if (!scroller.enabled) {
+            return false;
+        }
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        Rect bounds = scroller.getBounds();
+        int action = motionEvent.getAction();
+        // Action codes: 0 down, 1 up, 2 move, 3 cancel.
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2) {
+                    // A drag not begun by a press on the thumb starts only once a press inside the
+                    // track has moved vertically more than the touch slop.
+                    if (!scroller.dragging && scroller.isTouchInside(scroller.trackView, scroller.downX, scroller.downY) && Math.abs(y - scroller.downY) > scroller.touchSlop) {
+                        if (scroller.isTouchInside(view, scroller.downX, scroller.downY)) {
+                            // Anchoring at the previous y instead of the press point keeps the
+                            // thumb from jumping by the slop distance when the drag starts.
+                            scroller.dragStartY = scroller.lastY;
+                            scroller.dragStartOffset = scroller.thumbOffset;
+                        } else {
+                            // Touch landed on the track: jump the thumb so its centre follows the finger.
+                            scroller.dragStartY = y;
+                            // With y 300, bounds.top 100 and thumbHeight 40 the offset is 180,
+                            // which puts the thumb's centre 200 below the top, under the finger.
+                            scroller.dragStartOffset = (int) ((y - bounds.top) - (scroller.thumbHeight / 2.0f));
+                            scroller.setThumbOffset(scroller.dragStartOffset);
+                        }
+                        scroller.setDragging(true);
+                    }
+                    if (scroller.dragging) {
+                        scroller.setThumbOffset(scroller.dragStartOffset + ((int) (y - scroller.dragStartY)));
+                    }
+                } else if (action == 3) {
+                    scroller.setDragging(false);
+                }
+            } else {
+                scroller.setDragging(false);
+            }
+        } else {
+            scroller.downX = x;
+            scroller.downY = y;
+            // A press starts a drag at once only on a visible thumb. At alpha 0 the thumb is
+            // hidden and touches on it are ignored.
+            if (view.getAlpha() > 0.0f && scroller.isTouchInside(view, x, y)) {
+                scroller.dragStartY = y;
+                scroller.dragStartOffset = scroller.thumbOffset;
+                scroller.setDragging(true);
+            }
+        }
+        // Stored on every event so the next move can anchor on the previous position.
+        scroller.lastY = y;
+        return scroller.dragging;
+    }
 }
