@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of EmptyLibraryHolder; it has no members. */
+public abstract class HolderBase {
+}

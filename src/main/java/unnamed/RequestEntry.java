@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request a RequestHolder holds; it has no members. */
+public interface RequestEntry {
+}
