@@ -103,7 +103,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
     public final void onResult(boolean z) {
         int color;
         WeakReference weakReference = this.contextRef;
-        // The context is cast to HostActivity here, so it must be one. Nothing is shown once it is
+        // The context is cast to AppCompatActivity here, so it must be one. Nothing is shown once it is
         // finishing or destroyed.
         if (weakReference.get() == null || ((AppCompatActivity) weakReference.get()).isFinishing() || ((AppCompatActivity) weakReference.get()).isDestroyed()) {
             return;
