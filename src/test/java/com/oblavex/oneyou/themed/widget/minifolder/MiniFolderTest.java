@@ -171,6 +171,10 @@ public class MiniFolderTest {
         assertEquals("Select at least one app", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertFalse(prefs.contains("minifolder_apps_components_" + widgetId));
+        // Asking for another widget instead leaves this one unconfigured.
+        activity.widget2Button.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test
@@ -257,5 +261,11 @@ public class MiniFolderTest {
         assertEquals(1, activity.folderAdapter.getItemCount());
         tabs.getTabAt(1).select();
         assertEquals(2, activity.folderAdapter.getItemCount());
+        // Its settings button opens the configuration of these settings, in app mode.
+        activity.findViewById(R.id.btn_settings).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MiniFolderConfigurationActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(999999, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        assertTrue(settings.getBooleanExtra("IS_APP_MODE", false));
     }
 }
