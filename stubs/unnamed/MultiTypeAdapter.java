@@ -88,6 +88,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapte
             row.toggle.setChecked(prefs.getBoolean(key, item.type == SettingsItemType.NOTIFICATIONS));
             row.toggle.setOnCheckedChangeListener((button, checked) -> {
                 prefs.edit().putBoolean(key, checked).apply();
+                if (item.type == SettingsItemType.NOTIFICATIONS) CandyBar.getConfig().dispatcher.toggleMessaging(checked);
             });
         } else {
             row.toggle.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapte
             case ICON_REQUEST:
                 new AlertDialog.Builder(context).setMessage(R.string.pref_data_request_clear_confirm)
                         .setNegativeButton(android.R.string.cancel, null)
-                        .setPositiveButton(android.R.string.ok, (d, w) -> {})
+                        .setPositiveButton(android.R.string.ok, (d, w) -> new ActionDispatcher(settingsFragment(), (byte) 12).onAction(null))
                         .show();
                 return;
             case RESTORE:

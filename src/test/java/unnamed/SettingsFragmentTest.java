@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.FirebaseApp;
 import com.oblavex.oneyou.themed.R;
 import com.oblavex.oneyou.themed.activities.MainActivity;
 
@@ -125,11 +130,39 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void switchRowsStoreTheirState() {
+    public void clearIconRequestDataAsksThenEmptiesTheRequestTable() {
+        SQLiteDatabase database = ImageLoader.instanceRef.get().database;
+        ContentValues request = new ContentValues();
+        request.put("name", "Mail");
+        request.put("activity", "com.example.mail/.Main");
+        database.insert("icon_request", null, request);
+        open();
+        AlertDialog dialog = tap("Clear icon request data");
+        assertEquals(1, DatabaseUtils.queryNumEntries(database, "icon_request"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DatabaseUtils.queryNumEntries(database, "icon_request"));
+        assertEquals("Icon request data cleared", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchRowsStoreTheirStateAndTheNotificationsOneLeavesThePushTopic() throws Exception {
+        // as in the push test: Firebase from the option resources, its topic queue in its preferences
+        new File(activity.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+        if (FirebaseApp.getApps(activity).isEmpty()) FirebaseApp.initializeApp(activity);
         open();
         tap("Push notifications");
         assertFalse(prefs.getBoolean("notifications", true));
         assertFalse(row("Push notifications").toggle.isChecked());
+        // Firebase keeps the application of the first test that started it
+        SharedPreferences topics = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
+        String wanted = "U!" + activity.getString(R.string.push_topic), queued = "";
+        for (long end = System.currentTimeMillis() + 10000; !queued.contains(wanted) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            queued = topics.getString("topic_operation_queue", "");
+        }
+        assertTrue(queued, queued.contains(wanted));
         tap("Material You");
         assertTrue(prefs.getBoolean("material_you", false));
     }
