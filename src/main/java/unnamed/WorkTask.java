@@ -86,6 +86,44 @@ public final class WorkTask implements Runnable {
                 }
                 return;
             }
+            case 2: {
+                TransitionHost transitionHost = (TransitionHost) this.first;
+                View view = (View) this.second;
+                ObjectPairBase objectPairBase = (PendingTransition) this.third;
+                // The view leaves the container's transition set before the pending transition is
+                // completed.
+                transitionHost.container.endViewTransition(view);
+                objectPairBase.complete();
+                return;
+            }
+            case 4: {
+                FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) this.first;
+                Intent intent = (Intent) this.second;
+                CompletionCallback completionCallback = (CompletionCallback) this.third;
+                try {
+                    firebaseMessagingService.handleIntent(intent);
+                    return;
+                } finally {
+                    completionCallback.complete(null);
+                }
+            }
+            case 7: {
+                AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
+                CompleterReference completerReference = (CompleterReference) this.second;
+                ThrowingAction throwingAction = (ThrowingAction) this.third;
+                // When the flag is already true the action is skipped and the reference is left
+                // unset.
+                if (atomicBoolean.get()) {
+                    return;
+                }
+                try {
+                    throwingAction.run();
+                    completerReference.set(null);
+                } catch (Throwable th) {
+                    completerReference.setException(th);
+                }
+                return;
+            }
             case 8: {
                 MiniFolderConfigurationActivity miniFolderConfigurationActivity = (MiniFolderConfigurationActivity) this.first;
                 MaterialSwitch materialSwitch = (MaterialSwitch) this.second;
@@ -108,6 +146,23 @@ public final class WorkTask implements Runnable {
                 Collections.sort(applications, new AppLabelComparator(packageManager, (byte) 2));
                 // The list goes to the main looper, where views may be touched.
                 new Handler(Looper.getMainLooper()).post(new AppListUpdate(miniFolderConfigurationActivity, applications, packageManager, materialSwitch, arrayList));
+                return;
+            }
+            case 9: {
+                MiniFolderPopupActivity miniFolderPopupActivity = (MiniFolderPopupActivity) this.first;
+                ResultCallback resultCallback = (ResultCallback) this.second;
+                PopupResult popupResult = (PopupResult) this.third;
+                int marker = MiniFolderPopupActivity.INIT_MARKER;
+                // A finishing or destroyed activity gets no result; exceptions from the callback
+                // are printed and swallowed.
+                if (miniFolderPopupActivity.isFinishing() || miniFolderPopupActivity.isDestroyed()) {
+                    return;
+                }
+                try {
+                    resultCallback.onResult(popupResult);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return;
             }
             case 10: {
@@ -157,6 +212,60 @@ public final class WorkTask implements Runnable {
                 ImageView imageView = appIconHolder.icon;
                 if (tag.equals(imageView.getTag())) {
                     imageView.setImageDrawable(drawable);
+                }
+                return;
+            }
+            case 15: {
+                Context context = (Context) this.first;
+                File file = (File) this.second;
+                Bitmap bitmap = (Bitmap) this.third;
+                Boolean debug = (Boolean) WorkSpecConverter.read(context, "DEBUG");
+                OutputStream stream = null;
+                boolean failed = false;
+                try {
+                    // An existing file is replaced, not appended to.
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    file.createNewFile();
+                    stream = new BufferedOutputStream(new FileOutputStream(file));
+                    // JPEG at quality 50.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+                } catch (IOException e) {
+                    failed = true;
+                    debug.getClass();
+                } finally {
+                    try {
+                        // stream is still null when opening the file failed; the catch below
+                        // absorbs that too.
+                        stream.close();
+                    } catch (Exception e) {
+                        // Close errors are only reported when the write itself succeeded.
+                        if (!failed) {
+                            debug.getClass();
+                        }
+                    }
+                }
+                // Wakes up the thread waiting for the image to be written.
+                Object monitor = FutureUtils.LOCK;
+                // notify wakes a single waiter on this lock, and runs even after a failed write so
+                // that waiter is not left blocked.
+                synchronized (monitor) {
+                    monitor.notify();
+                }
+                return;
+            }
+            case 17: {
+                AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
+                CompleterReference completerReference = (CompleterReference) this.second;
+                ResultCallable resultCallable = (ResultCallable) this.third;
+                if (atomicBoolean.get()) {
+                    return;
+                }
+                try {
+                    completerReference.set(resultCallable.call());
+                } catch (Throwable th) {
+                    completerReference.setException(th);
                 }
                 return;
             }
