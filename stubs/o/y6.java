@@ -24,6 +24,7 @@ import com.oblavex.oneyou.themed.R;
 import java.util.List;
 
 import unnamed.AboutAdapter;
+import unnamed.AppConfig;
 import unnamed.BitmapUtil;
 import unnamed.HomeSectionAdapter;
 import unnamed.SettingsFragment;
@@ -80,6 +81,8 @@ public abstract class y6 extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // the theme chosen in the settings
+        getDelegate().setLocalNightMode(AppConfig.getInstance(this).getTheme().nightMode);
         super.onCreate(savedInstanceState);
         configuration = E1();
         if (Intent.ACTION_PICK.equals(getIntent().getAction())) {

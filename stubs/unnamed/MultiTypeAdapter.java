@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,7 +126,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapte
                     item.subtitle = theme.getLabel(context);
                     notifyItemChanged(items.indexOf(item));
                     dialog[0].dismiss();
-                    AppCompatDelegate.setDefaultNightMode(theme.nightMode);
+                    context.getDelegate().setLocalNightMode(theme.nightMode);
                 };
                 dialog[0] = new AlertDialog.Builder(context).setTitle(R.string.pref_theme_header).setAdapter(themes, null).show();
                 return;

@@ -116,7 +116,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void themeChooserStoresAndAppliesTheChoice() {
+    public void themeChooserStoresAndAppliesTheChoiceAlsoOnTheNextStart() {
         open();
         AlertDialog dialog = tap("Auto");
         ListView themes = dialog.getListView();
@@ -124,9 +124,11 @@ public class SettingsFragmentTest {
         assertEquals("Dark", ((TextView) dark.findViewById(R.id.name)).getText().toString());
         dark.performClick();
         assertEquals(ListEntry.DARK, AppConfig.getInstance(activity).getTheme());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, activity.getDelegate().getLocalNightMode());
         assertFalse(dialog.isShowing());
         assertTrue(rows().contains("Dark"));
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, next.getDelegate().getLocalNightMode());
     }
 
     @Test
