@@ -88,8 +88,9 @@ public class AppFirebaseMessagingServiceTest {
         new File(app.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
         service.onNewToken("token");
-        // The library queues the subscription in its own preferences before it syncs.
-        SharedPreferences topics = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
+        // The library queues the subscription in its own preferences before it syncs (those of the
+        // application it was started with, when another test started it first).
+        SharedPreferences topics = FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         String wanted = "S!" + app.getString(R.string.push_topic);
         String queued = "";
         for (long end = System.currentTimeMillis() + 10000; !queued.contains(wanted) && System.currentTimeMillis() < end; ) {
