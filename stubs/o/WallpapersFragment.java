@@ -23,11 +23,8 @@ import com.oblavex.oneyou.themed.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import unnamed.AsyncTaskBase;
 import unnamed.ImageLoader;
@@ -51,18 +48,17 @@ public class WallpapersFragment extends Fragment {
         list.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(inflater.getContext());
         scroll.addView(list);
-        String url = System.getProperty("wallpaper_json_url", getString(R.string.wallpaper_json_url));
         AsyncTaskBase.DEFAULT_EXECUTOR.execute(() -> {
-            List<WallpaperRequest> wallpapers = load(url);
+            List<WallpaperRequest> wallpapers = load();
             new Handler(Looper.getMainLooper()).post(() -> show(wallpapers));
         });
         return scroll;
     }
 
     /** The wallpapers of the list, with what the table knows of each; null if the list cannot be read. */
-    public List<WallpaperRequest> load(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+    public List<WallpaperRequest> load() {
+        try {
+            JSONArray array = z6.readWallpaperList(requireContext());
             ImageLoader.getInstance(requireContext());
             ImageLoader.init();
             SQLiteDatabase db = ImageLoader.instanceRef.get().database;

@@ -1,5 +1,6 @@
 package o;
 
+import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.apps.muzei.api.provider.Artwork;
@@ -21,11 +22,18 @@ import java.util.Scanner;
  */
 public class z6 extends MuzeiArtProvider {
 
+    /** The app's wallpaper list (also read by the dashboard's wallpapers section). */
+    public static JSONArray readWallpaperList(Context context) throws Exception {
+        String url = System.getProperty("wallpaper_json_url", context.getString(R.string.wallpaper_json_url));
+        try (InputStream in = new URL(url).openStream()) {
+            return new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+    }
+
     @Override
     protected void onLoadRequested(boolean initial) {
-        String url = System.getProperty("wallpaper_json_url", getContext().getString(R.string.wallpaper_json_url));
-        try (InputStream in = new URL(url).openStream()) {
-            JSONArray wallpapers = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        try {
+            JSONArray wallpapers = readWallpaperList(getContext());
             for (int i = 0; i < wallpapers.length(); i++) {
                 JSONObject wallpaper = wallpapers.getJSONObject(i);
                 // The image url is the token: the library updates the artwork of a known token in place.
