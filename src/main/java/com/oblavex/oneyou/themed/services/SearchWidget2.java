@@ -47,7 +47,7 @@ public class SearchWidget2 extends AppWidgetProvider {
                 intentq.putExtra("LensHomescreenShortcut", true);
                 intentq.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The component is bound only if an installed activity resolves it.
-                if (intentq.resolveActivity(pm) != null) {
+                if (pm.resolveActivity(intentq, 0) != null) {
                     lens = intentq;
                 }
             }

@@ -52,19 +52,30 @@ public class SearchWidgetsTest {
     }
 
     @Test
-    public void withoutTheAppsLensGoesToTheSearchAppsLensAndTheAppButtonStaysUnbound() {
+    public void withoutTheAppsLensGoesToTheStoreIfOneIsInstalledAndTheAppButtonStaysUnbound() {
+        AppWidgetProvider[] providers = {new SearchWidget(), new SearchWidgetOne(), new SearchWidget2()};
+        for (AppWidgetProvider provider : providers) {
+            assertFalse(update(provider).findViewById(R.id.Lens).hasOnClickListeners());
+        }
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(store);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        pm.addIntentFilterForActivity(store, filter);
         for (AppWidgetProvider provider : new AppWidgetProvider[]{new SearchWidget(), new SearchWidgetOne()}) {
             View root = update(provider);
             Intent search = click(root, R.id.SearchWidget);
             assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
             assertEquals(SEARCH_APP, search.getComponent().getPackageName());
             assertEquals(Intent.ACTION_VOICE_ASSIST, click(root, R.id.Voice).getAction());
-            assertEquals(LENS_ACTIVITY, click(root, R.id.Lens).getComponent().getClassName());
+            assertEquals("market://details?id=" + LENS_APP, click(root, R.id.Lens).getDataString());
             assertFalse(root.findViewById(R.id.G_button).hasOnClickListeners());
         }
         View root = update(new SearchWidget2());
         assertEquals(SEARCH_APP, click(root, R.id.SearchWidget).getComponent().getPackageName());
-        assertEquals(LENS_ACTIVITY, click(root, R.id.Lens).getComponent().getClassName());
+        assertEquals("market://details?id=" + LENS_APP, click(root, R.id.Lens).getDataString());
         Intent command = click(root, R.id.Gemini_button);
         assertEquals(Intent.ACTION_VOICE_COMMAND, command.getAction());
         assertEquals(SEARCH_APP, command.getPackage());
@@ -72,8 +83,16 @@ public class SearchWidgetsTest {
 
     @Test
     public void lensAndSearchAppButtonsLaunchTheirAppsWhenInstalled() {
-        installLauncherApp(LENS_APP);
         installLauncherApp(SEARCH_APP);
+        ComponentName lens = new ComponentName(SEARCH_APP, LENS_ACTIVITY);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(lens);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("google");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(lens, filter);
+        for (AppWidgetProvider provider : new AppWidgetProvider[]{new SearchWidget(), new SearchWidgetOne(), new SearchWidget2()}) {
+            assertEquals(LENS_ACTIVITY, click(update(provider), R.id.Lens).getComponent().getClassName());
+        }
+        installLauncherApp(LENS_APP);
         for (AppWidgetProvider provider : new AppWidgetProvider[]{new SearchWidget(), new SearchWidgetOne()}) {
             View root = update(provider);
             assertEquals(LENS_APP, click(root, R.id.Lens).getComponent().getPackageName());
