@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.DynamicColors;
 import com.oblavex.oneyou.themed.R;
 
 import java.util.List;
@@ -37,7 +38,7 @@ import unnamed.SettingsFragment;
  * <li>Sections, by position: HOME 0, APPLY 1, ICONS 2, REQUEST 3 (icon request), WALLPAPERS 4,
  * SETTINGS 5, ABOUT 6: one button each above the section container, the shown one disabled. selectSection(int) shows one
  * (the one method for the first commit's navigateTo and selectSection); the int intent extra
- * "position" picks the first one shown.</li>
+ * "position" picks the first one shown; a recreate keeps the one shown.</li>
  * <li>To plug a section in, return its Fragment from sectionFragment(int) below, e.g.
  * {@code case SETTINGS: return new SettingsFragment();}. A section without one shows its title.</li>
  * <li>openPurchase() buys through the billing stand-in (o.Billing), which answers unpaid.</li>
@@ -83,6 +84,10 @@ public abstract class y6 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // the theme chosen in the settings
         getDelegate().setLocalNightMode(AppConfig.getInstance(this).getTheme().nightMode);
+        // the settings' Material You switch: the wallpaper's colours, where the system has them
+        if (AppConfig.getInstance(this).getPreferences().getBoolean("material_you", false)) {
+            DynamicColors.applyToActivityIfAvailable(this);
+        }
         super.onCreate(savedInstanceState);
         configuration = E1();
         if (Intent.ACTION_PICK.equals(getIntent().getAction())) {
@@ -99,7 +104,15 @@ public abstract class y6 extends AppCompatActivity {
             button.setOnClickListener(v -> selectSection(index));
             buttons.addView(button);
         }
-        selectSection(getIntent().getIntExtra("position", HOME));
+        // after a recreate (theme, language), the section that was shown
+        selectSection(savedInstanceState != null ? savedInstanceState.getInt("position")
+                : getIntent().getIntExtra("position", HOME));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
     }
 
     public void selectSection(int position) {

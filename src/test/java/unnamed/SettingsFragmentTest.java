@@ -9,9 +9,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,20 +120,57 @@ public class SettingsFragmentTest {
         assertEquals("Cache size: 0.00 MB", row("Clear cache").footer.getText().toString());
     }
 
-    @Test
-    public void themeChooserStoresAndAppliesTheChoiceAlsoOnTheNextStart() {
-        open();
-        AlertDialog dialog = tap("Auto");
+    /** Whether the dashboard shows dark: the night configuration and a dark window background. */
+    private static boolean shownDark(MainActivity dashboard) {
+        TypedValue background = new TypedValue();
+        dashboard.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        boolean night = (dashboard.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        assertEquals(night, Color.luminance(background.data) < 0.5f);
+        return night;
+    }
+
+    /** Chooses a theme in the settings' theme dialog and returns the dashboard shown after it. */
+    private MainActivity chooseTheme(ActivityController<MainActivity> controller, String shown, int which, String name) {
+        AlertDialog dialog = tap(shown);
         ListView themes = dialog.getListView();
-        View dark = themes.getAdapter().getView(2, null, themes);
-        assertEquals("Dark", ((TextView) dark.findViewById(R.id.name)).getText().toString());
-        dark.performClick();
-        assertEquals(ListEntry.DARK, AppConfig.getInstance(activity).getTheme());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, activity.getDelegate().getLocalNightMode());
+        View choice = themes.getAdapter().getView(which, null, themes);
+        assertEquals(name, ((TextView) choice.findViewById(R.id.name)).getText().toString());
+        choice.performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(rows().contains("Dark"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity dashboard = controller.get();
+        assertEquals(y6.SETTINGS, dashboard.position);
+        list = ((SettingsFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.section_container)).recyclerView;
+        assertTrue(rows().contains(name));
+        return dashboard;
+    }
+
+    @Test
+    public void themeChooserShowsTheChoiceInSettingsAndOnTheNextStart() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().selectSection(y6.SETTINGS);
+        list = ((SettingsFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.section_container)).recyclerView;
+        assertFalse(shownDark(controller.get()));
+        assertTrue(shownDark(chooseTheme(controller, "Auto", 2, "Dark")));
+        assertEquals(ListEntry.DARK, AppConfig.getInstance(activity).getTheme());
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, next.getDelegate().getLocalNightMode());
+        assertTrue(shownDark(next));
+        assertFalse(shownDark(chooseTheme(controller, "Dark", 1, "Light")));
+    }
+
+    /** The styles applied to a dashboard's theme (Theme's hidden getTheme()). */
+    private static String styles(MainActivity dashboard) {
+        return Arrays.toString((String[]) ReflectionHelpers.callInstanceMethod(dashboard.getTheme(), "getTheme"));
+    }
+
+    @Test
+    public void materialYouIsAppliedOnTheDashboardsNextStart() {
+        // The library's dynamic colours are Android 12 resources, which this build's Android 10
+        // framework resources cannot link: the overlay that DynamicColors applies is what shows.
+        assertFalse(styles(activity).contains("DynamicColors"));
+        prefs.edit().putBoolean("material_you", true).commit();
+        assertTrue(styles(Robolectric.buildActivity(MainActivity.class).setup().get()).contains("style/ThemeOverlay.Material3.DynamicColors"));
     }
 
     @Test
@@ -191,7 +233,7 @@ public class SettingsFragmentTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("mailto:support@example.com", mail.getDataString());
         prefs.edit().putBoolean("intro_shown", true).commit();
         tap("Reset tutorial");
         assertFalse(prefs.contains("intro_shown"));
