@@ -86,7 +86,10 @@ public class FolderWidgetTest {
 
     /** Starts the configuration screen for the widget id and waits for its app list. */
     private FolderWidgetConfigurationActivity configure(int id) throws InterruptedException {
-        Intent intent = new Intent(app, FolderWidgetConfigurationActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        return configure(new Intent(app, FolderWidgetConfigurationActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+    }
+
+    private FolderWidgetConfigurationActivity configure(Intent intent) throws InterruptedException {
         FolderWidgetConfigurationActivity activity = Robolectric.buildActivity(FolderWidgetConfigurationActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.appAdapter == null; i++) {
             Thread.sleep(10);
@@ -257,15 +260,31 @@ public class FolderWidgetTest {
     }
 
     @Test
-    public void resetAsksThenRemovesTheFolderSettings() throws Exception {
+    public void resetAsksThenRemovesTheFolderSettingsAndShowsTheDefaultsThatSaveStores() throws Exception {
+        installThree();
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(FolderWidget.class, R.layout.widget_folder_layout);
-        prefs.edit().putInt("folder_columns_" + id, 4).putString("folder_apps_components_" + id, component("com.example.alpha")).commit();
+        prefs.edit().putInt("folder_columns_" + id, 3).putBoolean("folder_item_anim_" + id, true)
+                .putBoolean("folder_individual_enabled_" + id, true)
+                .putString("folder_apps_components_" + id, component("com.example.alpha")).commit();
         FolderWidgetConfigurationActivity activity = configure(id);
+        assertTrue(activity.animationSwitch.isChecked());
         activity.findViewById(R.id.btn_reset_configs).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(prefs.contains("folder_columns_" + id));
         assertFalse(prefs.contains("folder_apps_components_" + id));
+        assertTrue(activity.isFinishing());
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        FolderWidgetConfigurationActivity fresh = configure(again);
+        assertEquals(R.id.btn_col_2, fresh.columnToggleGroup.getCheckedButtonId());
+        assertFalse(fresh.animationSwitch.isChecked());
+        assertFalse(fresh.individualSettingsSwitch.isChecked());
+        row(fresh, 0).performClick();
+        fresh.saveButton.performClick();
+        assertEquals(2, prefs.getInt("folder_columns_" + id, 0));
+        assertFalse(prefs.getBoolean("folder_item_anim_" + id, true));
+        assertFalse(prefs.getBoolean("folder_individual_enabled_" + id, true));
     }
 
     @Test

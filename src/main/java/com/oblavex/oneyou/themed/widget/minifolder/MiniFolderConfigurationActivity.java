@@ -642,7 +642,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
             geminiGlowSwitch.setChecked(prefs.getBoolean("minifolder_gemini_glow_" + appWidgetId, false));
         }
 
-        layoutName = prefs.getString("minifolder_layout_name_" + appWidgetId, "app_widget_layout");
+        String layoutName = prefs.getString("minifolder_layout_name_" + appWidgetId, "app_widget_layout");
         // replace strips every "_anim", while the checkbox state below comes only from the suffix.
         // Stored names not listed here leave the slider at 2.0, the 4*411 default, with that
         // label.

@@ -65,7 +65,10 @@ public class MiniFolderTest {
 
     /** Starts the configuration of a placed widget and waits for its app list (loaded on another thread). */
     private MiniFolderConfigurationActivity configure() throws InterruptedException {
-        Intent intent = new Intent(context, MiniFolderConfigurationActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, place());
+        return configure(new Intent(context, MiniFolderConfigurationActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, place()));
+    }
+
+    private MiniFolderConfigurationActivity configure(Intent intent) throws InterruptedException {
         MiniFolderConfigurationActivity activity = Robolectric.buildActivity(MiniFolderConfigurationActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.appListAdapter == null; i++) {
             Thread.sleep(10);
@@ -126,11 +129,42 @@ public class MiniFolderTest {
         assertEquals("Work", stored.getJSONArray("categories").getString(0));
         assertEquals(MAIL, AppItem.parse(stored.getJSONObject("items").getJSONArray("Work").getString(0)).component);
 
-        // Reset asks first, then drops this widget's settings.
+        // Reset asks first, then drops this widget's settings and shows the screen of a new widget.
+        activity.fadeInSwitch.setChecked(true);
+        activity.blurSwitch.setChecked(false);
         activity.findViewById(R.id.btn_reset_configs).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs.contains("minifolder_categories_data_" + widgetId));
+        assertFalse(prefs.contains("minifolder_blur_enabled_" + widgetId));
+        assertTrue(activity.isFinishing());
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        MiniFolderConfigurationActivity fresh = configure(again);
+        assertFalse(prefs.contains("minifolder_blur_enabled_" + widgetId));
+        assertEquals(R.id.btn_col_4, fresh.columnsToggleGroup.getCheckedButtonId());
+        assertEquals(R.id.btn_type_bottom_sheet, fresh.windowTypeToggleGroup.getCheckedButtonId());
+        assertFalse(fresh.layoutAnimationSwitch.isChecked());
+        tapApp(fresh, MAPS);
+        fresh.saveButton.performClick();
+        assertEquals(4, prefs.getInt("minifolder_columns_" + widgetId, 0));
+        assertEquals(0, prefs.getInt("minifolder_window_type_" + widgetId, -1));
+        assertTrue(prefs.getBoolean("minifolder_blur_enabled_" + widgetId, false));
+        assertFalse(prefs.getBoolean("minifolder_anim_fade_in_" + widgetId, true));
+        assertFalse(prefs.getBoolean("minifolder_categories_enabled_" + widgetId, true));
+        assertEquals("app_widget_layout", prefs.getString("minifolder_layout_name_" + widgetId, null));
+    }
+
+    @Test
+    public void aLayoutSavedWithItsAnimationReopensWithItAndSavesItUnchanged() throws Exception {
+        prefs.edit().putString("minifolder_layout_name_" + place(), "app_widget_layout_4_428_anim").commit();
+        MiniFolderConfigurationActivity activity = configure(new Intent(context, MiniFolderConfigurationActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        assertTrue(activity.layoutAnimationSwitch.isChecked());
+        assertEquals("Grid Columns 4*428 DPI (Anim)", activity.layoutIndexText.getText().toString());
+        tapApp(activity, MAIL);
+        activity.saveButton.performClick();
+        assertEquals("app_widget_layout_4_428_anim", prefs.getString("minifolder_layout_name_" + widgetId, null));
     }
 
     @Test
