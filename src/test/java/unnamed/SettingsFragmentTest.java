@@ -47,15 +47,20 @@ import java.util.List;
 /** The settings screen: its rows, and what each row does when it is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity activity = controller.get();
     private final SharedPreferences prefs = AppConfig.getInstance(activity).getPreferences();
     private RecyclerView list;
 
     /** Opens the settings screen and lays its list out. */
     private void open() {
         activity.selectSection(y6.SETTINGS);
-        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.section_container);
-        list = fragment.recyclerView;
+        showList(activity);
+    }
+
+    /** Takes the settings list of the section a dashboard shows. */
+    private void showList(MainActivity dashboard) {
+        list = ((SettingsFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.section_container)).recyclerView;
     }
 
     /** The texts of the rows (header or title), in order, all laid out. */
@@ -130,7 +135,7 @@ public class SettingsFragmentTest {
     }
 
     /** Chooses a theme in the settings' theme dialog and returns the dashboard shown after it. */
-    private MainActivity chooseTheme(ActivityController<MainActivity> controller, String shown, int which, String name) {
+    private MainActivity chooseTheme(String shown, int which, String name) {
         AlertDialog dialog = tap(shown);
         ListView themes = dialog.getListView();
         View choice = themes.getAdapter().getView(which, null, themes);
@@ -140,23 +145,21 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity dashboard = controller.get();
         assertEquals(y6.SETTINGS, dashboard.position);
-        list = ((SettingsFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.section_container)).recyclerView;
+        showList(dashboard);
         assertTrue(rows().contains(name));
         return dashboard;
     }
 
     @Test
     public void themeChooserShowsTheChoiceInSettingsAndOnTheNextStart() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().selectSection(y6.SETTINGS);
-        list = ((SettingsFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.section_container)).recyclerView;
-        assertFalse(shownDark(controller.get()));
-        assertTrue(shownDark(chooseTheme(controller, "Auto", 2, "Dark")));
+        open();
+        assertFalse(shownDark(activity));
+        assertTrue(shownDark(chooseTheme("Auto", 2, "Dark")));
         assertEquals(ListEntry.DARK, AppConfig.getInstance(activity).getTheme());
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, next.getDelegate().getLocalNightMode());
         assertTrue(shownDark(next));
-        assertFalse(shownDark(chooseTheme(controller, "Dark", 1, "Light")));
+        assertFalse(shownDark(chooseTheme("Dark", 1, "Light")));
     }
 
     /** The styles applied to a dashboard's theme (Theme's hidden getTheme()). */
