@@ -805,8 +805,7 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
             final boolean app1IsSelected = app1.packageName.equals(selectedPackageName);
             final boolean app2IsSelected = app2.packageName.equals(selectedPackageName);
 
-            if (app1IsSelected) return -1;
-            if (app2IsSelected) return 1;
+            if (app1IsSelected != app2IsSelected) return app1IsSelected ? -1 : 1;
 
             CharSequence name1 = app1.loadLabel(getPackageManager());
             CharSequence name2 = app2.loadLabel(getPackageManager());
@@ -885,9 +884,14 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
             prefs.edit().putString("background_shape_name_" + appWidgetId, backgroundShapeName).apply();
         }
 
-        if (themeId != 0) {
+        if (themeId >= 0) {
             prefs.edit().putInt("custom_icon_theme_id_" + appWidgetId, themeId).apply();
         }
+
+        prefs.edit()
+                .putBoolean("show_app_name_" + appWidgetId, showAppNameSwitch.isChecked())
+                .putBoolean("custom_icon_biometric_enabled_" + appWidgetId, biometricSwitch.isChecked())
+                .apply();
 
         // Stores the name as the shared layout and refreshes every placed instance of this widget
         // provider, so all of them redraw with it.
@@ -913,7 +917,7 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
 
         Toast.makeText(AppWidgetConfigurationActivity.this, "Настройки сохранены", Toast.LENGTH_SHORT).show();
         // RESULT_OK tells the host configuration finished, so the widget stays placed.
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
         finish();
     }
 }
