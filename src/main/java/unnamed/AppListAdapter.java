@@ -194,9 +194,14 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
 
-        // Rows without a launch component are dimmed and disabled.
+        // Rows without a launch component are dimmed and disabled. The untagged placeholder drops
+        // the recycled row's icon and any load still pending for it, and the highlight goes too.
         appHolder.itemView.setEnabled(false);
         appHolder.itemView.setAlpha(0.5f);
+        appHolder.icon.setTag(null);
+        appHolder.icon.setImageDrawable(placeholderIcon);
+        appHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+        if (appHolder.separator != null) appHolder.separator.setVisibility(View.GONE);
         appHolder.orderNumber.setVisibility(View.GONE);
         if (appHolder.editIndicator != null) {
             appHolder.editIndicator.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.AdaptiveIconDrawable;
@@ -62,8 +63,7 @@ public final class FolderRemoteViewsFactory implements RemoteViewsService.Remote
      */
     public final void loadAppFilter() {
         if (appFilterLoaded) return;
-        try {
-            XmlPullParser xrp = context.getResources().getXml(R.xml.appfilter);
+        try (XmlResourceParser xrp = context.getResources().getXml(R.xml.appfilter)) {
             int evt = xrp.getEventType();
             while (evt != XmlPullParser.END_DOCUMENT) {
                 if (evt == XmlPullParser.START_TAG) {
@@ -299,6 +299,7 @@ public final class FolderRemoteViewsFactory implements RemoteViewsService.Remote
 
     @Override
     public final boolean hasStableIds() {
-        return true;
+        // The ids are positions, which a reorder or removal gives to another app.
+        return false;
     }
 }

@@ -34,6 +34,7 @@ import com.oblavex.oneyou.themed.widget.minifolder.MiniFolderPopupActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -106,10 +107,13 @@ public final class MiniFolderAdapter extends RecyclerView.Adapter<RecyclerView.V
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         }
 
-        // Each adapter built before initialized turns true starts its own single-thread executor.
-        // Popups opened in quick succession can therefore run several preloads.
+        // Each adapter built before initialized turns true starts its own single-thread executor,
+        // shut down at once so its thread ends with the preload. Popups opened in quick succession
+        // can therefore run several preloads.
         if (!initialized) {
-            Executors.newSingleThreadExecutor().execute(new PreloadTask(this, activity, (byte) 13));
+            ExecutorService preloader = Executors.newSingleThreadExecutor();
+            preloader.execute(new PreloadTask(this, activity, (byte) 13));
+            preloader.shutdown();
         }
     }
 
@@ -415,6 +419,10 @@ public final class MiniFolderAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.itemView.setOnClickListener(new ComponentClickListener(this, componentName, (byte) 2));
         } catch (Exception e) {
             e.printStackTrace();
+            // An uninstalled app keeps nothing of the recycled row's previous item.
+            viewHolder.label.setText(null);
+            viewHolder.icon.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -25,6 +25,7 @@ import com.oblavex.oneyou.themed.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AppItem;
@@ -472,8 +473,11 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
         }
 
         // Loads the app list off the main thread, starting from the previously saved components. A
-        // new single-thread executor is created on every onCreate.
-        Executors.newSingleThreadExecutor().execute(new AppLoadTask(this, ss, isIndividualEnabled));
+        // new single-thread executor is created on every onCreate and shut down at once, so its
+        // thread ends with the load.
+        ExecutorService appLoader = Executors.newSingleThreadExecutor();
+        appLoader.execute(new AppLoadTask(this, ss, isIndividualEnabled));
+        appLoader.shutdown();
 
     }
 

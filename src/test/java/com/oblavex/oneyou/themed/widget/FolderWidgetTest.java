@@ -21,9 +21,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -47,7 +49,13 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.AppListAdapter;
 import unnamed.FolderRemoteViewsFactory;
+import unnamed.ShapeAdapter;
+import unnamed.ShapeSelectionHandler;
 
 /** The folder widget: configuration screen, saved settings, the widget and its grid, launching. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +196,25 @@ public class FolderWidgetTest {
     }
 
     @Test
+    public void aRowReboundToAnAppWithoutLaunchComponentDropsTheSelectedAppsIconAndHighlight() throws Exception {
+        installThree();
+        FolderWidgetConfigurationActivity activity = configure(8);
+        ApplicationInfo noLauncher = new ApplicationInfo();
+        noLauncher.packageName = "com.example.service";
+        noLauncher.nonLocalizedLabel = "Service";
+        ArrayList<ApplicationInfo> apps = new ArrayList<>(Arrays.asList(app.getPackageManager().getApplicationInfo("com.example.alpha", 0), noLauncher));
+        AppListAdapter adapter = new AppListAdapter(apps, app.getPackageManager(), new ShapeSelectionHandler(activity), new ArrayList<>(Arrays.asList(component("com.example.alpha"))));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.appListRecyclerView, 0);
+        ImageView icon = holder.itemView.findViewById(R.id.app_icon);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(component("com.example.alpha"), icon.getTag());
+        adapter.bindViewHolder(holder, 1);
+        assertNull(icon.getTag());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) holder.itemView.getBackground()).getColor());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.separator_view).getVisibility());
+    }
+
+    @Test
     public void anEmptySelectionIsRefusedWithAToast() throws Exception {
         FolderWidgetConfigurationActivity activity = configure(8);
         activity.findViewById(R.id.save_widget_button).performClick();
@@ -231,6 +258,9 @@ public class FolderWidgetTest {
         assertEquals(saved, activity.appAdapter.getSelectedComponents().get(0));
         // The pick is stored at once.
         assertEquals(saved, prefs.getString("folder_apps_components_" + id, null));
+        // Reopened, the dialog preselects the saved shape.
+        assertTrue(row(activity, 0).performLongClick());
+        assertEquals(2, ((ShapeAdapter) ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shape_recycler)).getAdapter()).selectedPosition);
 
         // The saved item read back by the widget's factory: its overrides count only in per-app mode.
         View plain = folderRow(id, 0);

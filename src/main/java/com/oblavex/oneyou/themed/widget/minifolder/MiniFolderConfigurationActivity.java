@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AdapterSelectionListener;
@@ -717,9 +718,12 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
 
         // Simple asynchronous loading of apps
         final MaterialSwitch fCategoriesSwitch = finalCategoriesSwitch;
-        // The load runs off the main thread on a single-thread executor created for this call.
-        // selectedApps is final and is not touched again here after the handoff.
-        Executors.newSingleThreadExecutor().execute(new WorkTask(this, fCategoriesSwitch, selectedApps, (byte) 8));
+        // The load runs off the main thread on a single-thread executor created for this call and
+        // shut down at once, so its thread ends with the load. selectedApps is final and is not
+        // touched again here after the handoff.
+        ExecutorService appLoader = Executors.newSingleThreadExecutor();
+        appLoader.execute(new WorkTask(this, fCategoriesSwitch, selectedApps, (byte) 8));
+        appLoader.shutdown();
     }
 
     @Override

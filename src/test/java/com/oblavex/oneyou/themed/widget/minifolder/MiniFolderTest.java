@@ -268,6 +268,21 @@ public class MiniFolderTest {
     }
 
     @Test
+    public void aRowReboundToAnUninstalledAppKeepsNothingOfThePreviousApp() {
+        int id = place();
+        prefs.edit().putString("minifolder_apps_components_" + id, MAIL + "|com.example.gone/com.example.gone.Main").commit();
+        MiniFolderPopupActivity activity = Robolectric.buildActivity(MiniFolderPopupActivity.class,
+                new Intent(context, MiniFolderPopupActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.findViewById(R.id.recyclerView), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(holder.itemView.hasOnClickListeners());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.item_label)).getText().toString());
+        assertFalse(holder.itemView.hasOnClickListeners());
+    }
+
+    @Test
     public void theBiometricGateHidesTheAppsUntilUnlocked() {
         MiniFolderPopupActivity activity = popup(1, true).get();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.recyclerView).getVisibility());
