@@ -214,7 +214,13 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
                     Intent intent = new Intent(Intent.ACTION_VIEW, 
                         Uri.parse(ctx.getResources().getString(R.string.privacy_policy_link)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                    ctx.startActivity(intent);
+                    // With no app to open the link, the failure is logged, as for the repository
+                    // button.
+                    try {
+                        ctx.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("AboutViewHolder", Log.getStackTraceString(e));
+                    }
                 } else if (id == R.id.terms_title) {
                     ComponentHelper helper = CandyBar.getConfig().getComponentHelper();
                     EventParams params = new EventParams();
@@ -225,7 +231,11 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
                     Intent intent = new Intent(Intent.ACTION_VIEW, 
                         Uri.parse(ctx.getResources().getString(R.string.terms_and_conditions_link)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                    ctx.startActivity(intent);
+                    try {
+                        ctx.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("AboutViewHolder", Log.getStackTraceString(e));
+                    }
                 }
                 break;
             }
@@ -286,7 +296,7 @@ public final class AboutViewHolder extends RecyclerHolder implements View.OnClic
                     try {
                         ctx2.startActivity(intent);
                     } catch (NullPointerException | ActivityNotFoundException e) {
-                        Log.getStackTraceString(e);
+                        Log.e("AboutViewHolder", Log.getStackTraceString(e));
                     }
                 }
                 break;

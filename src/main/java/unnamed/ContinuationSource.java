@@ -53,8 +53,8 @@ public final class ContinuationSource implements zk1 {
                     return 0L;
                 }
             }
-            // Never reads past the current frame, and at most 8192 bytes per call.
-            long read = source.read(sink, Math.min(8192L, length));
+            // Never reads past the current frame, nor more than byteCount bytes per call.
+            long read = source.read(sink, Math.min(byteCount, length));
             if (read == -1) {
                 return -1;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.List;
 
 public abstract class DiagnosticsHelper {
@@ -11,7 +13,7 @@ public abstract class DiagnosticsHelper {
 
     /**
      * For each work spec, collects its id, class, system id, state and the two comma-joined query
-     * results into one tab-separated line.
+     * results into one tab-separated line and logs it.
      */
     public static final void logWorkInfos(SchedulerDatabase systemJobInfoConverter, RequestHolder iDGeneratorImpl, WorkDatabase2 systemIdInfoDao, List list) {
         for (NetworkJob workSpec : (List<NetworkJob>) list) {
@@ -29,7 +31,6 @@ public abstract class DiagnosticsHelper {
             String requestValues = CollectionUtils2.joinToString((List) DatabaseUtils.performQuery(iDGeneratorImpl.db, true, false, new ListQuery(workSpecId, (byte) 17)), ",", null, null, null, 62);
             String className = workSpec.className;
             String name = workSpec.state.name();
-            // The assembled line is not used afterwards.
             StringBuilder sb = new StringBuilder("\n");
             sb.append(workSpecId);
             sb.append("\t ");
@@ -43,6 +44,7 @@ public abstract class DiagnosticsHelper {
             sb.append("\t ");
             sb.append(requestValues);
             sb.append("\t");
+            Log.i("DiagnosticsWrkr", sb.toString());
         }
     }
 }

@@ -38,11 +38,12 @@ public final class LinearGradientShadow extends ShadowPiece{
         // side of the edge.
         rect.bottom += (float) shadowOffset;
         rect.offset(0.0f, -shadowOffset);
-        // This static array is shared and overwritten on every draw.
+        // This static array is shared and overwritten on every draw. The gradient runs from the
+        // outer rim (top) to the edge (bottom), so it ends in the start colour at the shape.
         int[] colors = ShadowStyle.gradientColors;
-        colors[0] = cornerShadow.startColor;
+        colors[0] = cornerShadow.endColor;
         colors[1] = cornerShadow.middleColor;
-        colors[2] = cornerShadow.endColor;
+        colors[2] = cornerShadow.startColor;
         Paint paint = cornerShadow.edgePaint;
         paint.setShader(new LinearGradient(rect.left, rect.top, rect.left, rect.bottom, colors,
                 ShadowStyle.gradientStops, Shader.TileMode.CLAMP));

@@ -547,10 +547,12 @@ public abstract class UiUtils {
                 file2 = new File(file, fileName);
                 ((RenameListener) actionDispatcher.target).onRenamed(fileName);
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            // The stream is closed even when compressing or flushing throws.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
             str2 = file.toString() + "/" + fileName;
             return str2;
         } catch (Exception | OutOfMemoryError e) {

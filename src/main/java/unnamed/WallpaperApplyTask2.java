@@ -95,18 +95,16 @@ public final class WallpaperApplyTask2 extends AsyncTaskBase {
             task.wallpaperSource = this.request;
             if (this.request.getDimensions() != null) {
                 try {
-                    // An IllegalStateException from starting is caught, and no failure toast
-                    // follows.
+                    // An IllegalStateException from starting is reported as a failure below.
                     task.start(AsyncTaskBase.DEFAULT_EXECUTOR);
                     return;
                 }
                 catch (IllegalStateException illegalStateException) {
                     Log.getStackTraceString(illegalStateException);
                 }
-                return;
             }
-            // Without dimensions, failure is reported only while the context exists and, for an
-            // activity, while it is not finishing.
+            // Without dimensions, or when the apply could not start, failure is reported only
+            // while the context exists and, for an activity, while it is not finishing.
             if (contextRef.get() == null || contextRef.get() instanceof Activity && ((Activity)contextRef.get()).isFinishing()) return;
             Dialog progressDialog = task.progressDialog;
             // The progress dialog is dismissed before the failure toast is shown.

@@ -103,6 +103,10 @@ public class DashboardCardsTest {
         links = card(y6.ABOUT, 0).itemView;
         links.findViewById(R.id.privacy_policy_title).performClick();
         assertEquals(activity.getString(R.string.privacy_policy_link), started().getDataString());
+        // With no app to open the link, the tap leaves the dashboard as it is.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        links.findViewById(R.id.privacy_policy_title).performClick();
+        shadowOf(activity.getApplication()).checkActivities(false);
         links.findViewById(R.id.contributors_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("candybar.dialog.credits")).getDialog().isShowing());
