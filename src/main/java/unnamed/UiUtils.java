@@ -551,7 +551,6 @@ public abstract class UiUtils {
             try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             }
             str2 = file.toString() + "/" + fileName;
             return str2;
