@@ -70,8 +70,7 @@ public class SearchWidget2 extends AppWidgetProvider {
             Gemini.setPackage("com.google.android.googlequicksearchbox");
             Gemini.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             widgetView.setOnClickPendingIntent(R.id.Gemini_button,PendingIntent.getActivity(context, 0, Gemini, Build.VERSION.SDK_INT >= 31 ?  PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 0));
-            final AppWidgetManager managemyImg = AppWidgetManager.getInstance(context);
-            managemyImg.updateAppWidget(allWidgetIds, widgetView);
+            manager.updateAppWidget(allWidgetIds, widgetView);
         }
     }
 }

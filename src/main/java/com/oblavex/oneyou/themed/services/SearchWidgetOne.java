@@ -69,16 +69,14 @@ public class SearchWidgetOne extends AppWidgetProvider {
                 widgetView.setOnClickPendingIntent(R.id.Lens, pendingIntent);
             }
             // G_button
-            PackageManager packageManager = context.getPackageManager();
-            Intent googlesearch = packageManager.getLaunchIntentForPackage("com.google.android.googlequicksearchbox");
+            Intent googlesearch = pm.getLaunchIntentForPackage("com.google.android.googlequicksearchbox");
             // The G button is bound only when the Google app has a launch intent; otherwise it has
             // no click action.
             if (googlesearch != null) {
                 googlesearch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 widgetView.setOnClickPendingIntent(R.id.G_button,PendingIntent.getActivity(context, 0, googlesearch, Build.VERSION.SDK_INT >= 31 ?  PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : 0));
             }
-            final AppWidgetManager managemyImg = AppWidgetManager.getInstance(context);
-            managemyImg.updateAppWidget(allWidgetIds, widgetView);
+            manager.updateAppWidget(allWidgetIds, widgetView);
         }
     }
 }
