@@ -49,15 +49,16 @@ public class BiometricProxyActivity extends AppCompatActivity {
             authStarted = true;
 
             // BIOMETRIC_STRONG | DEVICE_CREDENTIAL (PIN/Pattern)
-            int flags = 32783;
-            BiometricManager biometricPrompt = BiometricManager.from(this);
+            int flags = BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL;
+            BiometricManager biometricManager = BiometricManager.from(this);
 
-            // Any nonzero result closes the activity. For 1, 11 and 12 a toast is shown first;
+            // Anything but success closes the activity. The three codes below show a toast first;
             // other codes close silently.
-            int canAuth = biometricPrompt.canAuthenticate(flags);
+            int canAuth = biometricManager.canAuthenticate(flags);
 
-            if (canAuth != 0) {
-                if (canAuth != 1 && canAuth != 11 && canAuth != 12) {
+            if (canAuth != BiometricManager.BIOMETRIC_SUCCESS) {
+                if (canAuth != BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE && canAuth != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
+                        && canAuth != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
                     finish();
                     return;
                 }
