@@ -32,7 +32,7 @@ public class CustomIconAppWidget extends AppWidgetProvider {
      * Lazily filled cache of appfilter "component" to "drawable" entries. It is shared by all
      * widgets in the process and cleared in onDisabled so that the next first widget reparses.
      */
-    public static HashMap appFilterMap = null;
+    public static HashMap<String, String> appFilterMap = null;
 
     /**
      * Returns the drawable name for a component string, or null. The XML is parsed only on the
@@ -41,7 +41,7 @@ public class CustomIconAppWidget extends AppWidgetProvider {
      */
     public static String getDrawableName(Context context, String componentInfo) {
         if (appFilterMap == null) {
-            appFilterMap = new HashMap();
+            appFilterMap = new HashMap<>();
             try {
                 int resId = context.getResources().getIdentifier("appfilter", "xml", context.getPackageName());
                 if (resId == 0) return null;
@@ -61,7 +61,7 @@ public class CustomIconAppWidget extends AppWidgetProvider {
                 }
             } catch (Exception ignored) {}
         }
-        return (String) appFilterMap.get(componentInfo);
+        return appFilterMap.get(componentInfo);
     }
 
     /**
