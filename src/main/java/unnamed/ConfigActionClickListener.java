@@ -63,12 +63,12 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     Intent shortcutIntent = new Intent(Intent.ACTION_PICK);
                     shortcutIntent.setType("vnd.android.cursor.dir/shortcut.icon");
                     shortcutIntent.setPackage(activity.getPackageName());
-                    activity.startActivityForResult(shortcutIntent, 1002);
+                    activity.startActivityForResult(shortcutIntent, AppWidgetConfigurationActivity.ICON_PICKER_REQUEST_CODE);
                 } catch (Exception e) {
                     // Если не вышло, пробуем без указания типа
                     Intent fallbackIntent = new Intent(Intent.ACTION_PICK);
                     fallbackIntent.setPackage(activity.getPackageName());
-                    activity.startActivityForResult(fallbackIntent, 1002);
+                    activity.startActivityForResult(fallbackIntent, AppWidgetConfigurationActivity.ICON_PICKER_REQUEST_CODE);
                 }
                 break;
             case 7: // Сохранение конфигурации
@@ -238,7 +238,6 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     deepLinkIntent.putExtra("position", 3);
                     activity.startActivity(deepLinkIntent);
                 } catch (Exception e) {
-                    String errorMessage = e.getMessage();
                 }
                 break;
             // Ids 11 and 12 each open one fixed link through LinkOpener.
@@ -255,17 +254,15 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                     // Pooled view holders were inflated for the old mode, so the pool is cleared
                     // before the mode flips to keep them from being reused.
                     activity.appListRecyclerView.getRecycledViewPool().clear();
-                    // isLoaded serves as the grid flag here: true means a four-column grid, false
-                    // means a vertical list.
-                    activity.isLoaded = !activity.isLoaded;
+                    // gridMode true means a four-column grid, false means a vertical list.
+                    activity.gridMode = !activity.gridMode;
 
                     if (adapter instanceof GridAdapter) {
-                        ((GridAdapter) adapter).gridMode = activity.isLoaded;
+                        ((GridAdapter) adapter).gridMode = activity.gridMode;
                     }
-                    RecyclerView recyclerView = activity.appListRecyclerView;
-                    recyclerView.setLayoutManager(activity.isLoaded ? new GridLayoutManager(activity, 4) : new LinearLayoutManager(activity));
+                    activity.appListRecyclerView.setLayoutManager(activity.gridMode ? new GridLayoutManager(activity, 4) : new LinearLayoutManager(activity));
                     // The button shows the icon of the mode a second tap would switch to.
-                    activity.layoutSwitchButton.setImageResource(activity.isLoaded ? ToolbarResources.ic_toolbar_list : ToolbarResources.ic_toolbar_grid);
+                    activity.layoutSwitchButton.setImageResource(activity.gridMode ? ToolbarResources.ic_toolbar_list : ToolbarResources.ic_toolbar_grid);
                     adapter.notifyDataSetChanged();
 
                     activity.appListRecyclerView.requestLayout();

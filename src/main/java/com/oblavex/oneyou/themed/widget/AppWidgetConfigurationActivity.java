@@ -99,7 +99,7 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
     public LinearLayout layoutSizeHeader, layoutSizeContent;
     public ImageView layoutSizeIcon;
     public ImageView layoutSwitchButton;
-    public boolean isLoaded = false;
+    public boolean gridMode = false;
     public MaterialSwitch biometricSwitch;
     public MaterialSwitch animationSwitch;
     public LinearLayout supportHeader, supportContent;
@@ -208,7 +208,6 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
             final PackageManager pm = getPackageManager();
             try {
                 selectedAppInfo = pm.getApplicationInfo(selectedPackageName, 0);
-                CharSequence selectedAppName = selectedAppInfo.loadLabel(pm);
                 saveButton.setEnabled(true);
             } catch (PackageManager.NameNotFoundException e) {
                 selectedAppInfo = null;
@@ -313,7 +312,6 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
             if (appListAdapter.selectedPackageName != null) {
                 Collections.sort(appListAdapter.apps, new AppComparator());
             }
-            appListAdapter.notifyDataSetChanged();
             appListAdapter.notifyDataSetChanged();
         }
         if (themeAdapter != null) {
@@ -638,7 +636,7 @@ public class AppWidgetConfigurationActivity extends Activity implements OptionSe
         }
     }
 
-    private class ConfigActionClickListener implements android.view.View.OnClickListener {
+    private class ViewIdClickListener implements android.view.View.OnClickListener {
         @Override
         public void onClick(View v) {
             int viewId = v.getId();
