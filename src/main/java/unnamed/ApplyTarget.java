@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The task a WallpaperApplyTask2 hands the measured wallpaper back to. */
+/** The task a WallpaperMeasureTask hands the measured wallpaper back to. */
 public interface ApplyTarget {
 }

@@ -19,12 +19,12 @@ import java.lang.ref.WeakReference;
  * cached image file, then hands the request to the apply task. It holds the context and the task
  * only through weak references.
  */
-public final class WallpaperApplyTask2 extends AsyncTaskBase {
+public final class WallpaperMeasureTask extends AsyncTaskBase {
     public final WeakReference contextRef;
     public final WallpaperRequest request;
     public final WeakReference targetRef;
 
-    public WallpaperApplyTask2(Context context, WallpaperRequest request, ApplyTarget task) {
+    public WallpaperMeasureTask(Context context, WallpaperRequest request, ApplyTarget task) {
         this.contextRef = new WeakReference<>(context);
         this.request = request;
         this.targetRef = new WeakReference<>(task);
