@@ -94,7 +94,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
             return this;
         }
         // Dimensions are not known yet: resolve them first, the size task reports back through this target
-        WallpaperMeasureTask task = new WallpaperMeasureTask((Context) weakReference.get(), this.wallpaperSource, (ApplyTarget) this);
+        WallpaperMeasureTask task = new WallpaperMeasureTask((Context) weakReference.get(), this.wallpaperSource, this);
         task.start(AsyncTaskBase.DEFAULT_EXECUTOR);
         return task;
     }
