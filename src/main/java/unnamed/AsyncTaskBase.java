@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * A background task of the dashboard: start runs applyWallpaper on the executor, then onResult (or
+ * A background task of the dashboard: start runs doInBackground on the executor, then onResult (or
  * onCancelled once apply() cancelled it) on the main thread.
  */
 public abstract class AsyncTaskBase {
@@ -19,7 +19,7 @@ public abstract class AsyncTaskBase {
     public Future future;
 
     /** The work, on the executor's thread. */
-    public abstract boolean applyWallpaper();
+    public abstract boolean doInBackground();
 
     public void onResult(boolean result) {
     }
@@ -29,7 +29,7 @@ public abstract class AsyncTaskBase {
 
     public AsyncTaskBase start(ExecutorService executor) {
         future = executor.submit(() -> {
-            boolean result = applyWallpaper();
+            boolean result = doInBackground();
             handler.post(() -> {
                 if (cancelled) {
                     onCancelled();

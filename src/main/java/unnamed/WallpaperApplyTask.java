@@ -41,7 +41,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
     public WallpaperApplyTask(Context context, WallpaperRequest wallpaperRequest) {
         this.contextRef = new WeakReference<>(context);
         this.wallpaperSource = wallpaperRequest;
-        // Starts on the home screen; see the mode check in applyWallpaper for the other values.
+        // Starts on the home screen; see the mode check in doInBackground for the other values.
         this.applyMode = 2;
     }
 
@@ -124,7 +124,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
     }
 
     @Override
-    public final boolean applyWallpaper() {
+    public final boolean doInBackground() {
         WeakReference weakReference = this.contextRef;
         // A task cancelled before it runs gives up without touching the wallpaper.
         if (this.cancelled) {

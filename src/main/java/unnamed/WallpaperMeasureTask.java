@@ -31,7 +31,7 @@ public final class WallpaperMeasureTask extends AsyncTaskBase {
     }
 
     @Override
-    public final boolean applyWallpaper() {
+    public final boolean doInBackground() {
         Reference contextRef = this.contextRef;
         // Once cancelled, returns false without touching the request.
         if (!this.cancelled) {
