@@ -102,7 +102,7 @@ public final class ActionDispatcher implements ActionHandler {
                 Toast.makeText(hostActivity, R.string.pref_data_request_cleared, 1).show();
                 return;
             default:
-                ((WallpaperApplyTask) target).apply();
+                ((WallpaperApplyTask) target).cancel();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.Future;
 
 /**
  * A background task of the dashboard: start runs doInBackground on the executor, then onResult (or
- * onCancelled once apply() cancelled it) on the main thread.
+ * onCancelled once cancel() cancelled it) on the main thread.
  */
 public abstract class AsyncTaskBase {
     public static final ExecutorService DEFAULT_EXECUTOR = Executors.newCachedThreadPool();
@@ -42,7 +42,7 @@ public abstract class AsyncTaskBase {
     }
 
     /** Cancels the task: a running one is interrupted and ends in onCancelled; one not started ends there now. */
-    public void apply() {
+    public void cancel() {
         cancelled = true;
         if (future == null) {
             onCancelled();
