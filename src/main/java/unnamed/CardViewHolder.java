@@ -59,7 +59,7 @@ public final class CardViewHolder extends RecyclerHolder implements View.OnClick
         }
         Analytics.getInstance(mContext);
         Analytics.init();
-        int iconColor = ThemeUtils.resolveColor(16842806, mContext);
+        int iconColor = ThemeUtils.resolveColor(android.R.attr.textColorPrimary, mContext);
         Drawable iconDrawable = DrawableUtils.tint(Icons.ic_toolbar_icon_request, iconColor, mContext);
         title.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
         iconColor = ThemeUtils.resolveColor(R.attr.colorSecondary, mContext);

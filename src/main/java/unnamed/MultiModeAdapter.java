@@ -153,7 +153,7 @@ public final class MultiModeAdapter extends BaseAdapter {
                 // Support level 0 means supported, 1 means recommended, and any other value is
                 // shown in red as not supported.
                 if (((ChooserItem) _items.get(position)).getSupportLevel() == 0) {
-                    textView.setTextColor(ThemeUtils.resolveColor(16842808, _context));
+                    textView.setTextColor(ThemeUtils.resolveColor(android.R.attr.textColorSecondary, _context));
                     textView.setText(_context.getResources().getString(R.string.intent_email_supported));
                 } else {
                     int i1;
