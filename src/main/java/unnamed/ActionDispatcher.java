@@ -76,7 +76,7 @@ public final class ActionDispatcher implements ActionHandler {
             case 10:
                 UrlHolder urlHolder = (UrlHolder) target;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urlHolder.url));
-                intent.addFlags(4194304);
+                intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 urlHolder.owner.requireContext().startActivity(intent);
                 return;
             case 12:

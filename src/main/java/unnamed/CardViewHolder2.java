@@ -66,7 +66,7 @@ public final class CardViewHolder2 extends RecyclerHolder implements View.OnClic
         if (viewId == R.id.muzei) {
             String url = "https://play.google.com/store/apps/details?id=net.nurik.roman.muzei";
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(4194304);
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             context.startActivity(intent);
         }
     }
