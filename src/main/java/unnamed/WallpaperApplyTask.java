@@ -218,13 +218,13 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
                             // applyMode: 3 = home and lock screen, 2 = home screen, 1 = lock screen
                             int mode = this.applyMode;
                             if (mode == 3) {
-                                WallpaperManager.getInstance(((Context) weakReference.get()).getApplicationContext()).setBitmap(bitmap, null, true, 3);
+                                WallpaperManager.getInstance(((Context) weakReference.get()).getApplicationContext()).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                                 return true;
                             } else if (mode == 2) {
-                                WallpaperManager.getInstance(((Context) weakReference.get()).getApplicationContext()).setBitmap(bitmap, null, true, 1);
+                                WallpaperManager.getInstance(((Context) weakReference.get()).getApplicationContext()).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                                 return true;
                             } else if (mode == 1) {
-                                WallpaperManager.getInstance(((Context) weakReference.get()).getApplicationContext()).setBitmap(bitmap, null, true, 2);
+                                WallpaperManager.getInstance(((Context) weakReference.get()).getApplicationContext()).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
                                 return true;
                             }
                         } catch (OutOfMemoryError e) {
