@@ -49,7 +49,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
     public final void onCancelled() {
         super.onCancelled();
         Context context = (Context) this.contextRef.get();
-        Toast.makeText(context, R.string.wallpaper_apply_cancelled, 1).show();
+        Toast.makeText(context, R.string.wallpaper_apply_cancelled, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
         }
         if (!z) {
             Context context = (Context) weakReference.get();
-            Toast.makeText(context, R.string.wallpaper_apply_failed, 1).show();
+            Toast.makeText(context, R.string.wallpaper_apply_failed, Toast.LENGTH_LONG).show();
             return;
         }
         Snackbar snackbar = Snackbar.make(((AppCompatActivity) weakReference.get()).findViewById(android.R.id.content), R.string.wallpaper_applied, Snackbar.LENGTH_LONG);
