@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,8 +94,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == 1) layoutId = R.layout.app_list_item_grid;
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         AppViewHolder holder = new AppViewHolder(view);
-        holder.icon = (ImageView) view.findViewById(R.id.app_icon);
-        holder.editIndicator = (ImageView) view.findViewById(R.id.edit_indicator);
+        holder.icon = view.findViewById(R.id.app_icon);
+        holder.editIndicator = view.findViewById(R.id.edit_indicator);
         holder.name = view.findViewById(R.id.app_name);
         holder.orderNumber = view.findViewById(R.id.selection_order_number);
         holder.separator = view.findViewById(R.id.separator_view);

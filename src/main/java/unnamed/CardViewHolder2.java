@@ -24,9 +24,9 @@ public final class CardViewHolder2 extends RecyclerHolder implements View.OnClic
     public CardViewHolder2(HomeSectionHost adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.titleView = (TextView) itemView.findViewById(R.id.title);
-        TextView muzeiView = (TextView) itemView.findViewById(R.id.muzei);
-        MaterialCardView card = (MaterialCardView) itemView.findViewById(R.id.card);
+        this.titleView = itemView.findViewById(R.id.title);
+        TextView muzeiView = itemView.findViewById(R.id.muzei);
+        MaterialCardView card = itemView.findViewById(R.id.card);
         CandyBar.getConfig().getClass();
         Context context = adapter.context;
         // Flat cards use a stroke instead of elevation and turn compat padding off, so the margins

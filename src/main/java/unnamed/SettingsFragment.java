@@ -101,7 +101,7 @@ public class SettingsFragment extends BaseFragment {
         // The view is not attached here. The fragment returns it instead.
         View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         // onActivityCreated relies on this field being set first.
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview);
+        this.recyclerView = inflate.findViewById(R.id.recyclerview);
         AppConfig.getInstance(getHostActivity()).getClass();
         AppConfig.prepare();
         return inflate;
