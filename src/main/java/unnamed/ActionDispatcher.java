@@ -70,8 +70,6 @@ public final class ActionDispatcher implements ActionHandler {
 
     @Override
     public void onAction(ProgressDialog dialog) {
-        byte tag = this.tag;
-        Object target = this.target;
         switch (tag) {
             case 10:
                 UrlHolder urlHolder = (UrlHolder) target;
