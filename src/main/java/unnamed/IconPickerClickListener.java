@@ -22,7 +22,6 @@ public final class IconPickerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                int DEFAULT_VALUE = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
                 activity.pendingIcon = this.item;
                 try {
                     Intent intent = new Intent("android.intent.action.PICK");
@@ -36,7 +35,6 @@ public final class IconPickerClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int DEFAULT_VALUE2 = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
                 this.item.customIconName = null;
                 this.item.hasCustomIcon = false;
                 if (activity.appAdapter != null) {

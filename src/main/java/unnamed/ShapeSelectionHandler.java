@@ -23,7 +23,6 @@ public final class ShapeSelectionHandler implements AppListCallback, OptionSelec
 
     @Override
     public void onBackgroundSelected(OptionItem item) {
-        int THEME_ICON = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
         // Stores the resource entry name, not the numeric id.
         activity.iconShapeKey = activity.getResources().getResourceEntryName(item.resId);
     }
@@ -35,8 +34,6 @@ public final class ShapeSelectionHandler implements AppListCallback, OptionSelec
     // Диалог настройки иконки отдельного приложения
     @Override
     public void showIconDialog(AppItem entry) {
-        int THEME_ICON = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
-
         FolderWidgetConfigurationActivity activity = this.activity;
         Dialog dialog = new Dialog(activity);
 
@@ -103,13 +100,11 @@ public final class ShapeSelectionHandler implements AppListCallback, OptionSelec
 
     @Override
     public void onShapeSelected(ShapeItem shape) {
-        int THEME_ICON = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
         activity.folderShapeKey = activity.getResources().getResourceEntryName(shape.drawableResId);
     }
 
     @Override
     public void onCountChanged(int count) {
-        int THEME_ICON = FolderWidgetConfigurationActivity.DEFAULT_VALUE;
         activity.saveButton.setText("APPLY (" + count + ")");
         // The button stays disabled while nothing is chosen, for example showing APPLY (0).
         activity.saveButton.setEnabled(count > 0);
