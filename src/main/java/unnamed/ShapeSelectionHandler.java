@@ -34,7 +34,6 @@ public final class ShapeSelectionHandler implements AppListCallback, OptionSelec
     // Диалог настройки иконки отдельного приложения
     @Override
     public void showIconDialog(AppItem entry) {
-        FolderWidgetConfigurationActivity activity = this.activity;
         Dialog dialog = new Dialog(activity);
 
         dialog.setContentView(R.layout.dialog_item_config);
