@@ -89,8 +89,8 @@ public final class ActionDispatcher implements ActionHandler {
                 AppCompatActivity hostActivity = (AppCompatActivity) requestHolder.requireActivity();
                 ImageLoader.getInstance(hostActivity).getClass();
                 if (ImageLoader.isOpen()) {
-                    ((ImageLoader) ImageLoader.instanceRef.get()).database.delete("SQLITE_SEQUENCE", "NAME = ?", new String[]{"icon_request"});
-                    ((ImageLoader) ImageLoader.instanceRef.get()).database.delete("icon_request", null, null);
+                    ImageLoader.instanceRef.get().database.delete("SQLITE_SEQUENCE", "NAME = ?", new String[]{"icon_request"});
+                    ImageLoader.instanceRef.get().database.delete("icon_request", null, null);
                 }
                 // The cached list is dropped before the reload, so the old entries are not kept in
                 // memory after the table is emptied.
