@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AsyncTaskBase;
-import unnamed.ImageLoader;
+import unnamed.DashboardDatabase;
 import unnamed.ImageSize;
 import unnamed.WallpaperApplyTask;
 import unnamed.WallpaperRequest;
@@ -59,9 +59,9 @@ public class WallpapersFragment extends Fragment {
     public List<WallpaperRequest> load() {
         try {
             JSONArray array = z6.readWallpaperList(requireContext());
-            ImageLoader.getInstance(requireContext());
-            ImageLoader.init();
-            SQLiteDatabase db = ImageLoader.instanceRef.get().database;
+            DashboardDatabase.getInstance(requireContext());
+            DashboardDatabase.init();
+            SQLiteDatabase db = DashboardDatabase.instanceRef.get().database;
             List<WallpaperRequest> wallpapers = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);

@@ -93,8 +93,8 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private static SQLiteDatabase database() {
-        ImageLoader.init();
-        return ImageLoader.instanceRef.get().database;
+        DashboardDatabase.init();
+        return DashboardDatabase.instanceRef.get().database;
     }
 
     /** Mails the selected apps: straight to the one e-mail app, or through the chooser when several can take it. */

@@ -87,10 +87,10 @@ public final class ActionDispatcher implements ActionHandler {
                 analytics.getClass();
                 ComponentHelper.logAnalyticsEvent("click", params);
                 AppCompatActivity hostActivity = (AppCompatActivity) requestHolder.requireActivity();
-                ImageLoader.getInstance(hostActivity).getClass();
-                if (ImageLoader.isOpen()) {
-                    ImageLoader.instanceRef.get().database.delete("SQLITE_SEQUENCE", "NAME = ?", new String[]{"icon_request"});
-                    ImageLoader.instanceRef.get().database.delete("icon_request", null, null);
+                DashboardDatabase.getInstance(hostActivity).getClass();
+                if (DashboardDatabase.isOpen()) {
+                    DashboardDatabase.instanceRef.get().database.delete("SQLITE_SEQUENCE", "NAME = ?", new String[]{"icon_request"});
+                    DashboardDatabase.instanceRef.get().database.delete("icon_request", null, null);
                 }
                 // The cached list is dropped before the reload, so the old entries are not kept in
                 // memory after the table is emptied.

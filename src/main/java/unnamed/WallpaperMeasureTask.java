@@ -70,8 +70,8 @@ public final class WallpaperMeasureTask extends AsyncTaskBase {
                         wallpaperRequest.setDimensions(new ImageSize(options.outWidth, options.outHeight));
                         wallpaperRequest.setMimeType(options.outMimeType);
                         wallpaperRequest.setSize((int)cacheFile.length());
-                        ImageLoader.getInstance((Context)contextRef.get()).getClass();
-                        ImageLoader.updateWallpaper(wallpaperRequest);
+                        DashboardDatabase.getInstance((Context)contextRef.get()).getClass();
+                        DashboardDatabase.updateWallpaper(wallpaperRequest);
                         return true;
                     }
                     return false;

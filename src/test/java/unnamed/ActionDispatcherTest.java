@@ -25,7 +25,7 @@ public class ActionDispatcherTest {
     public void clearIconRequestDataEmptiesTheTable() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment section = activity.getSupportFragmentManager().findFragmentById(R.id.section_container);
-        SQLiteDatabase database = ImageLoader.instanceRef.get().database;
+        SQLiteDatabase database = DashboardDatabase.instanceRef.get().database;
         ContentValues row = new ContentValues();
         row.put("name", "Mail");
         row.put("activity", "com.example.mail/.Main");

@@ -92,7 +92,7 @@ public class IconRequestTest {
     }
 
     private long sent() {
-        return DatabaseUtils.queryNumEntries(ImageLoader.instanceRef.get().database, "icon_request");
+        return DatabaseUtils.queryNumEntries(DashboardDatabase.instanceRef.get().database, "icon_request");
     }
 
     @Test

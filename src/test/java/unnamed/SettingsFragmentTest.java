@@ -178,7 +178,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void clearIconRequestDataAsksThenEmptiesTheRequestTable() {
-        SQLiteDatabase database = ImageLoader.instanceRef.get().database;
+        SQLiteDatabase database = DashboardDatabase.instanceRef.get().database;
         ContentValues request = new ContentValues();
         request.put("name", "Mail");
         request.put("activity", "com.example.mail/.Main");

@@ -139,7 +139,7 @@ public class WallpapersTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         await(() -> wallpaper(WallpaperManager.FLAG_SYSTEM) != null);
         assertEquals(Color.RED, wallpaper(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
-        try (Cursor stored = ImageLoader.instanceRef.get().database.rawQuery("SELECT width, height, mimeType FROM wallpapers WHERE name = ?", new String[]{"Red"})) {
+        try (Cursor stored = DashboardDatabase.instanceRef.get().database.rawQuery("SELECT width, height, mimeType FROM wallpapers WHERE name = ?", new String[]{"Red"})) {
             stored.moveToFirst();
             assertEquals(60, stored.getInt(0));
             assertEquals(120, stored.getInt(1));

@@ -15,7 +15,7 @@ import unnamed.BackgroundDrawables;
 import unnamed.BitmapUtil;
 import unnamed.Config;
 import unnamed.CrashHandler;
-import unnamed.ImageLoader;
+import unnamed.DashboardDatabase;
 import unnamed.LocaleItem;
 
 /**
@@ -41,8 +41,8 @@ public class CandyBar extends Application {
     public void onCreate() {
         super.onCreate();
         
-        ImageLoader.getInstance(this);
-        ImageLoader.init();
+        DashboardDatabase.getInstance(this);
+        DashboardDatabase.init();
 
         getString(R.string.app_name);
 

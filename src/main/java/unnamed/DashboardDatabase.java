@@ -10,38 +10,38 @@ import com.google.android.material.textfield.tN.LYBwnipa;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The dashboard's SQLite database: the icon requests sent and the wallpapers loaded. */
-public class ImageLoader extends SQLiteOpenHelper {
+public class DashboardDatabase extends SQLiteOpenHelper {
     /** The process's one helper. */
-    public static final AtomicReference<ImageLoader> instanceRef = new AtomicReference<>();
+    public static final AtomicReference<DashboardDatabase> instanceRef = new AtomicReference<>();
     /** Set by init(). */
     public SQLiteDatabase database;
     private final Context context;
 
-    private ImageLoader(Context context) {
+    private DashboardDatabase(Context context) {
         super(context, "dashboard_database", null, 1);
         this.context = context;
     }
 
     /** Makes the helper on the first call of the application; later calls return it. */
-    public static synchronized ImageLoader getInstance(Context context) {
-        ImageLoader loader = instanceRef.get();
-        if (loader == null || loader.context != context.getApplicationContext()) {
-            instanceRef.set(new ImageLoader(context.getApplicationContext()));
+    public static synchronized DashboardDatabase getInstance(Context context) {
+        DashboardDatabase helper = instanceRef.get();
+        if (helper == null || helper.context != context.getApplicationContext()) {
+            instanceRef.set(new DashboardDatabase(context.getApplicationContext()));
         }
         return instanceRef.get();
     }
 
     /** Opens the database of the helper made by getInstance. */
     public static void init() {
-        ImageLoader loader = instanceRef.get();
+        DashboardDatabase helper = instanceRef.get();
         if (!isOpen()) {
-            loader.database = loader.getWritableDatabase();
+            helper.database = helper.getWritableDatabase();
         }
     }
 
     public static boolean isOpen() {
-        ImageLoader loader = instanceRef.get();
-        return loader != null && loader.database != null && loader.database.isOpen();
+        DashboardDatabase helper = instanceRef.get();
+        return helper != null && helper.database != null && helper.database.isOpen();
     }
 
     /** Stores a wallpaper's measured size and type on its row (matched by url). */
