@@ -37,7 +37,7 @@ public abstract class HomeSectionHost extends RecyclerView.Adapter<RecyclerHolde
     public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         if (viewType == 0) return new CardViewHolder(this, inflater.inflate(R.layout.home_card_icon_request, parent, false));
-        if (viewType == 1) return new CardViewHolder2(this, inflater.inflate(R.layout.home_card_wallpapers, parent, false));
+        if (viewType == 1) return new WallpapersCardHolder(this, inflater.inflate(R.layout.home_card_wallpapers, parent, false));
         return new AboutViewHolder((HomeSectionAdapter) this, inflater.inflate(R.layout.home_card_more_apps, parent, false));
     }
 

@@ -17,11 +17,11 @@ import com.oblavex.oneyou.themed.applications.CandyBar;
  * The title and the second link both use this holder as their click listener, and onClick tells
  * them apart by view id.
  */
-public final class CardViewHolder2 extends RecyclerHolder implements View.OnClickListener {
+public final class WallpapersCardHolder extends RecyclerHolder implements View.OnClickListener {
     public final HomeSectionHost adapter;
     public final TextView titleView;
 
-    public CardViewHolder2(HomeSectionHost adapter, View itemView) {
+    public WallpapersCardHolder(HomeSectionHost adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.titleView = itemView.findViewById(R.id.title);
