@@ -162,7 +162,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             appHolder.itemView.setOnClickListener(
-                new ItemClickListener2(this, selectedKey, appInfo)
+                new AppRowClickListener(this, selectedKey, appInfo)
             );
 
             appHolder.itemView.setOnLongClickListener(

@@ -5,12 +5,12 @@ import android.view.View;
 import java.util.Collections;
 
 /** Row tap in an AppListAdapter: selects the app (appended to the order) or deselects it. */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class AppRowClickListener implements View.OnClickListener {
     public final AppListAdapter adapter;
     public final String key;
     public final AppInfo info;
 
-    public ItemClickListener2(AppListAdapter adapter, String key, AppInfo info) {
+    public AppRowClickListener(AppListAdapter adapter, String key, AppInfo info) {
         this.adapter = adapter;
         this.key = key;
         this.info = info;
