@@ -100,7 +100,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean result) {
         int color;
         WeakReference weakReference = this.contextRef;
         // The context is cast to AppCompatActivity here, so it must be one. Nothing is shown once it is
@@ -112,7 +112,7 @@ public final class WallpaperApplyTask extends AsyncTaskBase implements ApplyTarg
         if (dialog != null && dialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        if (!z) {
+        if (!result) {
             Context context = (Context) weakReference.get();
             Toast.makeText(context, R.string.wallpaper_apply_failed, Toast.LENGTH_LONG).show();
             return;
