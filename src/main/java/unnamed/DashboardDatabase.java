@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.android.material.textfield.tN.LYBwnipa;
+import com.google.android.material.textfield.strings.TableStrings;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -60,7 +60,7 @@ public class DashboardDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS icon_request (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, activity TEXT NOT NULL, UNIQUE (activity))");
-        db.execSQL(LYBwnipa.createWallpapersTableSql);
+        db.execSQL(TableStrings.createWallpapersTableSql);
     }
 
     @Override

@@ -1,6 +1,6 @@
-package com.google.android.material.textfield.tN;
+package com.google.android.material.textfield.strings;
 
-public class LYBwnipa {
+public class TableStrings {
 
 	public static String nameLabel="name";
 	public static String transportContextsKey="transport_contexts";

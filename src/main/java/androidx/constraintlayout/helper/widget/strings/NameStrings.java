@@ -1,10 +1,10 @@
-package androidx.constraintlayout.helper.widget.uK;
+package androidx.constraintlayout.helper.widget.strings;
 
 /**
  * Same pattern as the other holders: mutable public static strings that are read when they are
  * used.
  */
-public class TiigurtdQ {
+public class NameStrings {
     public static String AmHrgFTKnUl = "android.intent.action.PICK";
     public static String BTCbcJQLdzbcx = "ActionBarDrawerToggle";
     public static String CREHJWMqQGsSoP = "fetchFonts result is not OK. (";

@@ -1,10 +1,10 @@
-package com.bluelinelabs.logansquare.typeconverters.wB;
+package com.bluelinelabs.logansquare.typeconverters.strings;
 
 /**
  * Holds mutable public static strings, several of them SQL and message fragments meant to be
  * joined with other text.
  */
-public class DxHSMhtfUum {
+public class SqlStrings {
     public static String ANpdMsPWAGF = "}@";
     public static String AnICioY = "byteCount: ";
     public static String BWOqEGDCBGWjVq = "query";

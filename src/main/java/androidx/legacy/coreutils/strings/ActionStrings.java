@@ -1,10 +1,10 @@
-package androidx.legacy.coreutils.Epoa;
+package androidx.legacy.coreutils.strings;
 
 /**
  * Holds mutable public static strings. Equal literals start out as one interned object, but a
  * reassigned value need not be, so compare with equals.
  */
-public class SycmuVuElXdV {
+public class ActionStrings {
     public static String ASe = "{serializeNulls:";
     public static String AgQdBvjKfqSGPgg = "open_dialog";
     public static String BovILLdZyDUog = ", workSpecId: ";

@@ -1,10 +1,10 @@
-package com.google.android.material.bottomappbar.uKYj;
+package com.google.android.material.bottomappbar.strings;
 
 /**
  * Every field is public, static and not final, so an assignment anywhere changes the text for
  * every reader in the process.
  */
-public class LkjVewd {
+public class MessageStrings {
 
 	/**
 	 * Spaces sit on both sides, so a count joins as "3" + " s ", giving "3 s ".

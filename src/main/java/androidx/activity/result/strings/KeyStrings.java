@@ -1,11 +1,11 @@
-package androidx.activity.result.ah;
+package androidx.activity.result.strings;
 
 /**
  * Holds text in public static fields that are not final, so any class can reassign them and every
  * later read sees the new value. Because they are not compile-time constants, reads happen at run
  * time and are not folded in when other classes are built.
  */
-public class Mnytwo {
+public class KeyStrings {
     public static String AaAiyMPXnYMJXa = " in ";
     /**
      * Starts with a comma and a space and ends at "=", so an appended value sits right after the

@@ -1,9 +1,9 @@
-package androidx.preference.bHW;
+package androidx.preference.strings;
 
 /**
  * Holds mutable public static strings that any class can reassign while the program runs.
  */
-public class XfklNEXBXId {
+public class ValueStrings {
     public static String DOVoklkVdxO = "Encountered corrupt PNG file.";
     public static String EPsHYu = "THEME_RES_ID_KEY";
     public static String FUHcHxUb = "YOUR_API_KEY";
