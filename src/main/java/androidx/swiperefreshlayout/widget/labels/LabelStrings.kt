@@ -1,6 +1,6 @@
 package androidx.swiperefreshlayout.widget.labels
 
-object ULBpcoKpZvZQb {
+object LabelStrings {
     @JvmField var PlCAQyAUl = "background thread"
     @JvmField var gzhskJZ = ", fromY="
     @JvmField var hjKRCg = "date_modified"

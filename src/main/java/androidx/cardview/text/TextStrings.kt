@@ -1,6 +1,6 @@
 package androidx.cardview.text
 
-object OHIBXIETbni {
+object TextStrings {
     @JvmField var KNwvWNAaavD = "contacts/#/photo"
     /**
      * Same text as CDpIkMEaG, but a separate field, so reassigning one leaves the other unchanged.
