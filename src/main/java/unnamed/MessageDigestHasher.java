@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.security.MessageDigest;
 
 /**
- * Each instance owns one hash state, and getHashState always returns that same object.
+ * Each instance owns one state verifier, and getVerifier always returns that same object.
  */
-public final class MessageDigestHasher implements Digest {
+public final class MessageDigestHasher implements FactoryPools.Poolable {
      public final MessageDigest digest;
 
-     public final im1 hashState = new im1();
+     public final StateVerifier stateVerifier = StateVerifier.newInstance();
 
     @Override
-    public final im1 getHashState() {
-        return hashState;
+    public final StateVerifier getVerifier() {
+        return stateVerifier;
     }
 
      public MessageDigestHasher(MessageDigest messageDigest) {
