@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class FlowAbortedException extends CancellationException {
     /**
      * Transient, so the owner is not serialized with the exception.
      */
     public final transient Object owner;
 
-    public FlowAbortedException(Continuation2 continuation) {
+    public FlowAbortedException(FlowCollector owner) {
         super("Flow was aborted, no more elements needed");
-        this.owner = continuation;
+        this.owner = owner;
     }
 
     /**

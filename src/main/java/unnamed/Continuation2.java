@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Owner of an aborted flow (FlowAbortedException); it has no members. */
-public interface Continuation2 {
-}
