@@ -61,7 +61,7 @@ public class TapTargetConfig {
      * Locates a Toolbar's navigation button and builds a target for it. Returns null when the
      * toolbar is null or no button can be found.
      */
-    public static fs1 forNavigationButton(Toolbar toolbar, String title, String description) {
+    public static ToolbarTapTarget forNavigationButton(Toolbar toolbar, String title, String description) {
         View view;
         int index;
         if (toolbar == null) {
@@ -118,7 +118,7 @@ public class TapTargetConfig {
                 return null;
             }
         }
-        return new fs1(view, title, description);
+        return new ToolbarTapTarget(view, title, description);
     }
 
     /**
