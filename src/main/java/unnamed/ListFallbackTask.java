@@ -4,22 +4,24 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Mode 0 returns the delegate's list but t20.i when it throws SSLPeerUnverifiedException; other
- * modes discard the delegate's result and return jv1.a.
+ * Mode 0 returns the delegate's list but an empty list when it throws SSLPeerUnverifiedException;
+ * other modes discard the delegate's result and return Unit.
  */
-public final class ListFallbackTask implements Callable2 {
-   public final Callable2 delegate;
+public final class ListFallbackTask implements Function0 {
+   public final Function0 delegate;
     public final byte mode;
 
 
-    public ListFallbackTask(Callable2 provider1,byte type) {
+    public ListFallbackTask(Function0 provider1,byte type) {
         mode = type;
         delegate = provider1;
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch(mode) {
             case 0: {
                 List list;
@@ -28,14 +30,14 @@ public final class ListFallbackTask implements Callable2 {
                     if (false) {
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    list = (List) delegate.call();
+                    list = (List) delegate.invoke();
                 } catch (SSLPeerUnverifiedException e) {
                     list = kotlin.collections.CollectionsKt.emptyList();
                 }
                 return list;
             }
             default: {
-                delegate.call();
+                delegate.invoke();
                 return kotlin.Unit.INSTANCE;
             }
         }
