@@ -19,9 +19,9 @@ public final class PersistedEvent {
         if (obj != this) {
             if (obj instanceof PersistedEvent) {
                 PersistedEvent other = (PersistedEvent) obj;
-                        return (this.eventId == ((PersistedEvent) other).eventId &&
-                                this.transportContext.equals(((PersistedEvent) other).transportContext)) &&
-                                this.event.equals(((PersistedEvent) other).event);
+                        return (this.eventId == other.eventId &&
+                                this.transportContext.equals(other.transportContext)) &&
+                                this.event.equals(other.event);
             }
             return false;
         }
