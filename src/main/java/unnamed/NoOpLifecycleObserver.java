@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * LifecycleCallback whose start, stop and destroy callbacks all do nothing.
+ * Glide LifecycleListener whose start, stop and destroy callbacks all do nothing.
  */
 public final class NoOpLifecycleObserver implements com.bumptech.glide.manager.LifecycleListener {
     @Override

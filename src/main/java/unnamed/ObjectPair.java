@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing of its own; both values go straight to ObjectPairBase.
+ * Adds nothing of its own; both values go straight to android.util.Pair.
  */
 public final class ObjectPair extends android.util.Pair {
    public ObjectPair(Object first, Object second) {
