@@ -11,7 +11,7 @@ public final class RunnableNode {
     public final Executor executor;
     public RunnableNode next;
 
-    // Общий экземпляр без задачи и исполнителя.
+    // Shared instance without a task or an executor.
     public static final RunnableNode NO_TASK = new RunnableNode();
 
     /**
