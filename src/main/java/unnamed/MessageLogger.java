@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sink for informational and error messages as plain strings.
  */
-public interface Logger2
+public interface MessageLogger
 {
     void logInfo(String message);
 
