@@ -15,9 +15,9 @@ public final class ListFallbackTask implements Function0 {
     public final byte mode;
 
 
-    public ListFallbackTask(Function0 provider1,byte type) {
+    public ListFallbackTask(Function0 delegate,byte type) {
         mode = type;
-        delegate = provider1;
+        this.delegate = delegate;
     }
 
     @Override
