@@ -41,7 +41,6 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             // a widget.
             case 0:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
                 ComponentName provider = new ComponentName(activity, FolderWidget.class);
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
@@ -57,13 +56,11 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 1:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.appearanceContent, activity.appearanceExpandIcon);
                 break;
             }
             case 2:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.dialog_reset_title);
                 builder.setMessage(R.string.dialog_reset_message);
@@ -76,7 +73,6 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 3:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
                 ComponentName provider = new ComponentName(activity, CustomIconAppWidget.class);
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
@@ -92,32 +88,27 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 4:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.appSelectionContent, activity.appSelectionExpandIcon);
                 break;
             }
             case 5:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.layoutSizeContent, activity.layoutSizeExpandIcon);
                 break;
             }
             case 6:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 // Same section as case 1.
                 activity.toggleSection(activity.appearanceContent, activity.appearanceExpandIcon);
                 break;
             }
             case 7:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.iconStyleContent, activity.iconStyleExpandIcon);
                 break;
             }
             case 8:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 if (activity.appListAdapter == null) return;
                 ArrayList<String> selectedApps = activity.appListAdapter.getSelectedComponents();
                 // With no app chosen nothing is saved and the screen stays open.
@@ -181,7 +172,6 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 9:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 RecyclerView.Adapter adapter = activity.appListRecycler.getAdapter();
                 // Without an adapter the click is ignored and the mode does not flip.
                 if (adapter != null) {
@@ -210,7 +200,6 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 10:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
                 TextInputEditText input = dialogView.findViewById(R.id.edit_text);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -226,13 +215,11 @@ public final class MiniFolderClickListener implements View.OnClickListener {
             }
             case 11:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.appSelectionContent, activity.appSelectionExpandIcon);
                 break;
             }
             default:
             {
-                int i = MiniFolderConfigurationActivity.classInitMarker;
                 activity.toggleSection(activity.layoutSizeContent, activity.layoutSizeExpandIcon);
                 break;
             }

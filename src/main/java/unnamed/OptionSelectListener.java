@@ -27,7 +27,6 @@ public final class OptionSelectListener implements MaterialButtonToggleGroup.OnB
         switch (kind) {
             case 0:
                 MiniFolderConfigurationActivity configurationActivity = (MiniFolderConfigurationActivity)activity;
-                int default_value = MiniFolderConfigurationActivity.DEFAULT_VALUE;
                 // Only the check event updates the field. The uncheck event for the previously
                 // selected button is ignored, so it cannot overwrite the new choice.
                 if (checked) {
@@ -45,7 +44,6 @@ public final class OptionSelectListener implements MaterialButtonToggleGroup.OnB
                 break;
             case 1:
                 MiniFolderConfigurationActivity miniFolderConfigurationActivity = (MiniFolderConfigurationActivity)activity;
-                int default_value2 = MiniFolderConfigurationActivity.DEFAULT_VALUE;
                 if (checked) {
                     if (checkedId == R.id.btn_type_dialog) {
                         option = 1;

@@ -128,7 +128,6 @@ public final class WorkTask implements Runnable {
                 MiniFolderConfigurationActivity miniFolderConfigurationActivity = (MiniFolderConfigurationActivity) this.first;
                 MaterialSwitch materialSwitch = (MaterialSwitch) this.second;
                 ArrayList arrayList = (ArrayList) this.third;
-                int marker = MiniFolderConfigurationActivity.INIT_MARKER;
                 PackageManager packageManager = miniFolderConfigurationActivity.getPackageManager();
                 Intent intent = new Intent("android.intent.action.MAIN", null);
                 intent.addCategory("android.intent.category.LAUNCHER");
@@ -152,7 +151,6 @@ public final class WorkTask implements Runnable {
                 MiniFolderPopupActivity miniFolderPopupActivity = (MiniFolderPopupActivity) this.first;
                 ResultCallback resultCallback = (ResultCallback) this.second;
                 PopupResult popupResult = (PopupResult) this.third;
-                int marker = MiniFolderPopupActivity.INIT_MARKER;
                 // A finishing or destroyed activity gets no result; exceptions from the callback
                 // are printed and swallowed.
                 if (miniFolderPopupActivity.isFinishing() || miniFolderPopupActivity.isDestroyed()) {
@@ -169,7 +167,6 @@ public final class WorkTask implements Runnable {
                 MiniFolderPopupActivity miniFolderPopupActivity = (MiniFolderPopupActivity) this.first;
                 Rect rect = (Rect) this.second;
                 View view = (View) this.third;
-                int marker = MiniFolderPopupActivity.INIT_MARKER;
                 int widthPixels = miniFolderPopupActivity.getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = miniFolderPopupActivity.getResources().getDisplayMetrics().heightPixels;
                 // Unit 1 is dip: a 12dp edge margin and 56dp top and bottom limits, so 36px and

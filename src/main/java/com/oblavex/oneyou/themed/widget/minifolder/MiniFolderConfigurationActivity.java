@@ -119,8 +119,6 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
     public AppItem editingItem;
 
     public static final int DEFAULT_FLAGS = 0;
-    /** Read at the start of the configuration's listeners and loader; carries no setting. */
-    public static final int classInitMarker = 0, INIT_MARKER = 0, DEFAULT_VALUE = 0;
 
     // Accordion Headers and Contents
     public LinearLayout appSelectionHeader, appSelectionContent;

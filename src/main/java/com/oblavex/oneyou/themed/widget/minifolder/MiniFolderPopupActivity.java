@@ -90,7 +90,6 @@ public class MiniFolderPopupActivity extends AppCompatActivity {
     public BottomSheetBehavior bottomSheetBehavior;
 
     public static final int NO_VALUE = 0;
-    public static final int INIT_MARKER = 0;
 
     public final ActivityResultLauncher<Intent> resultLauncher;
 
