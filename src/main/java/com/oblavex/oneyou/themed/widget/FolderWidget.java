@@ -35,7 +35,7 @@ public class FolderWidget extends AppWidgetProvider {
         SharedPreferences prefs = context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE);
         // A column count of 0, the default, means the folder has not been set up yet.
         int columns = prefs.getInt("folder_columns_" + appWidgetId, 0);
-        String shapeName = PrefsUtil.getPrefixedString("folder_widget_shape_", appWidgetId, context.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE), "folder_shape_background_1");
+        String shapeName = PrefsUtil.getPrefixedString("folder_widget_shape_", appWidgetId, prefs, "folder_shape_background_1");
         boolean animEnabled = prefs.getBoolean("folder_item_anim_" + appWidgetId, false);
 
         RemoteViews views;

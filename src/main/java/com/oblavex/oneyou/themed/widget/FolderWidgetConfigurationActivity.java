@@ -460,9 +460,7 @@ public class FolderWidgetConfigurationActivity extends Activity implements Optio
             appListRecyclerView.setVisibility(View.GONE);
         }
 
-        SharedPreferences mainPrefs = getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", MODE_PRIVATE);
-
-        String dString = mainPrefs.getString("folder_apps_components_" + widgetId, "");
+        String dString = prefs.getString("folder_apps_components_" + widgetId, "");
 
         ArrayList<String> ss = new ArrayList<>();
 
