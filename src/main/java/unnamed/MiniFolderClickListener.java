@@ -35,7 +35,6 @@ public final class MiniFolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MiniFolderConfigurationActivity activity = this.activity;
         switch (action) {
             // The widget being configured is cancelled in both branches; only the pin request adds
             // a widget.

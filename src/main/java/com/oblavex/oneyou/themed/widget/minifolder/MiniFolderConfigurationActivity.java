@@ -554,7 +554,6 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         saveButton.setEnabled(false);
 
         // Load saved settings
-        SharedPreferences prefs = getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE);
 
         // Theme Selection
         themeId = prefs.getInt("minifolder_theme_id_" + appWidgetId, 0);
@@ -613,8 +612,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
             else if (windowType == 4) typeBtnId = R.id.btn_type_sidesheet;
             windowTypeToggleGroup.check(typeBtnId);
         }
-        MaterialSwitch finalCategoriesSwitch = (MaterialSwitch) findViewById(R.id.switch_enable_categories);
-        finalCategoriesSwitch.setChecked(catsEnabled);
+        categoriesSwitch.setChecked(catsEnabled);
 
         widgetThemeId = prefs.getInt("minifolder_widget_theme_id_" + appWidgetId, 0);
         // Only values below the theme list size (7 entries) are applied. Otherwise the adapter
@@ -715,12 +713,11 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         }
 
         // Simple asynchronous loading of apps
-        final MaterialSwitch fCategoriesSwitch = finalCategoriesSwitch;
         // The load runs off the main thread on a single-thread executor created for this call and
         // shut down at once, so its thread ends with the load. selectedApps is final and is not
         // touched again here after the handoff.
         ExecutorService appLoader = Executors.newSingleThreadExecutor();
-        appLoader.execute(new WorkTask(this, fCategoriesSwitch, selectedApps, (byte) 8));
+        appLoader.execute(new WorkTask(this, categoriesSwitch, selectedApps, (byte) 8));
         appLoader.shutdown();
     }
 

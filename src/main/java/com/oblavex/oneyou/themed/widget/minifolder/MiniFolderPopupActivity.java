@@ -581,8 +581,6 @@ public class MiniFolderPopupActivity extends AppCompatActivity {
             title.setOnEditorActionListener(new EditorActionListener(this, title));
         }
 
-        SharedPreferences prefs2 = getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget",
-                Context.MODE_PRIVATE);
         boolean categoriesEnabled = prefs.getBoolean("minifolder_categories_enabled_" + currentWidgetId, false);
         ArrayList<AppItem> finalApps = new ArrayList<>();
 
@@ -594,7 +592,7 @@ public class MiniFolderPopupActivity extends AppCompatActivity {
             // order follows the categories array. A repeated name keeps its first position but its
             // last list. A name missing from items gets an empty list. On a JSON error, categories
             // parsed before the failure are kept.
-            String jsonStr = prefs2.getString("minifolder_categories_data_" + currentWidgetId, "");
+            String jsonStr = prefs.getString("minifolder_categories_data_" + currentWidgetId, "");
             if (!jsonStr.isEmpty()) {
                 try {
                     JSONObject obj = new JSONObject(jsonStr);
@@ -650,7 +648,7 @@ public class MiniFolderPopupActivity extends AppCompatActivity {
             if (tabLayout != null) tabLayout.setVisibility(View.GONE);
 
             List<AppItem> apps = new ArrayList<>();
-            String jsonStr2 = prefs2.getString("minifolder_apps_components_" + currentWidgetId, "");
+            String jsonStr2 = prefs.getString("minifolder_apps_components_" + currentWidgetId, "");
 
             if (!jsonStr2.isEmpty()) {
                 // The pattern is escaped because "|" alone means alternation in a regex. Empty
