@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("com.oblavex.oneyou.themed.widget.CustomIconAppWidget", Context.MODE_PRIVATE).edit();
         for (String key : FOLDER_KEYS) editor.remove(key + activity.widgetId);
         editor.commit();
         FolderWidget.updateFolderWidget(activity, AppWidgetManager.getInstance(activity), activity.widgetId);

@@ -53,7 +53,7 @@ public final class FolderRemoteViewsFactory implements RemoteViewsService.Remote
         this.packageManager = context.getPackageManager();
         // If the extra is missing, the id is INVALID_APPWIDGET_ID, and every preference lookup
         // then uses that id and falls back to defaults.
-        this.appWidgetId = intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
+        this.appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
     }
 
     /**

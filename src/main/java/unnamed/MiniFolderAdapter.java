@@ -102,7 +102,7 @@ public final class MiniFolderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Blur defaults to on, but FLAG_BLUR_BEHIND with a blur radius needs API 31. Older
         // releases get only the dim.
-        if (prefs.getBoolean("minifolder_blur_enabled_" + appWidgetId, true) && Build.VERSION.SDK_INT >= 31) {
+        if (prefs.getBoolean("minifolder_blur_enabled_" + appWidgetId, true) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             BlurHelper.applyBlurRadius(activity.getWindow().getAttributes());
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         }

@@ -109,7 +109,7 @@ public class MiniFolderPopupActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        getWindow().clearFlags(32);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
 
@@ -423,19 +423,19 @@ public class MiniFolderPopupActivity extends AppCompatActivity {
 
             if (!authenticating) {
                 BiometricManager biometricManager = BiometricManager.from(this);
-                int canAuth = biometricManager.canAuthenticate(32783); // Allowed authenticator flags
+                int canAuth = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL); // Allowed authenticator flags
 
                 switch (canAuth) {
-                    case 0: // Authentication available
+                    case BiometricManager.BIOMETRIC_SUCCESS: // Authentication available
                         authenticating = true;
                         // Posted rather than run inline. It receives the three hidden views.
                         new Handler(Looper.getMainLooper()).post(new IconLoadTask(this, rv, title, btn_settings, (byte) 1));
                         break;
                     // These results show a toast before closing. Any other non-zero result closes
                     // without a message.
-                    case 1:
-                    case 11:
-                    case 12:
+                    case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
+                    case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
+                    case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
                         Toast.makeText(this, "Security not set up on this device.", Toast.LENGTH_SHORT).show();
                         dismissWithAnimation();
                         break;
