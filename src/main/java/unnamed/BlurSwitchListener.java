@@ -20,6 +20,6 @@ public final class BlurSwitchListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         prefs.edit().putBoolean("minifolder_blur_enabled_" + activity.appWidgetId, checked).apply();
-        Tasks.applyWindowBlur(activity, checked);
+        BlurBehind.applyWindowBlur(activity, checked);
     }
 }

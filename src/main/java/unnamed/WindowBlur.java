@@ -9,7 +9,7 @@ public final class WindowBlur {
     public static void applyBlur(Activity activity, boolean forced) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return;
         if (forced || activity.getSystemService(WindowManager.class).isCrossWindowBlurEnabled()) {
-            Tasks.applyWindowBlur(activity, true);
+            BlurBehind.applyWindowBlur(activity, true);
         }
     }
 }

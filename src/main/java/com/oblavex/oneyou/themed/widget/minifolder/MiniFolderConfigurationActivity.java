@@ -38,6 +38,7 @@ import unnamed.AdapterSelectionListener;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
 import unnamed.BackgroundDrawables;
+import unnamed.BlurBehind;
 import unnamed.BlurSwitchListener;
 import unnamed.CategoryClickListener;
 import androidx.transition.AutoTransition;
@@ -53,7 +54,6 @@ import unnamed.ShapeSelectionListener;
 import androidx.core.content.IntentCompat;
 import unnamed.SliderValueListener;
 import unnamed.SwitchCheckListener;
-import unnamed.Tasks;
 import unnamed.ThemeAdapter;
 import unnamed.ThemeSelectionListener;
 import androidx.transition.TransitionManager;
@@ -624,7 +624,7 @@ public class MiniFolderConfigurationActivity extends Activity implements OptionS
         // Blur defaults to on and is applied to the window before the switch shows the state. The
         // listener is attached after setChecked so this restore is not reported as a user change.
         boolean isBlurEnabled = prefs.getBoolean("minifolder_blur_enabled_" + appWidgetId, true);
-        Tasks.applyWindowBlur(this, isBlurEnabled);
+        BlurBehind.applyWindowBlur(this, isBlurEnabled);
         if (blurSwitch != null) {
             blurSwitch.setChecked(isBlurEnabled);
             blurSwitch.setOnCheckedChangeListener(new BlurSwitchListener(this, prefs, (byte) 1));

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.WindowManager;
 
 /** Window blur behind an activity, from Android 12 (API 31) on; older releases are left as they are. */
-public final class Tasks {
+public final class BlurBehind {
     public static void applyWindowBlur(Activity activity, boolean enabled) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return;
         if (enabled) {
