@@ -22,8 +22,6 @@ public final class OptionSelectListener implements MaterialButtonToggleGroup.OnB
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean checked) {
         int option;
-        byte kind = this.kind;
-        Activity activity = this.activity;
         switch (kind) {
             case 0:
                 MiniFolderConfigurationActivity configurationActivity = (MiniFolderConfigurationActivity)activity;
